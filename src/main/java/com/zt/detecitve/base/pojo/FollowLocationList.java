@@ -1,0 +1,13 @@
+package com.zt.detecitve.base.pojo;
+
+import java.util.List;
+
+public class FollowLocationList extends BaseBean {
+
+    /**
+     * This list is null until assigned, so check it before iterating.
+     */
+    public List<FollowLocationInfo> list;
+
+
+}

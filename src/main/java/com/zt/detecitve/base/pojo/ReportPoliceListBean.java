@@ -1,0 +1,10 @@
+package com.zt.detecitve.base.pojo;
+
+import java.util.List;
+
+public class ReportPoliceListBean extends BaseBean {
+    /**
+     * This list is null until assigned, so check it before iterating.
+     */
+    public List<ReportInfoBean> list;
+}

@@ -1,0 +1,28 @@
+package com.zt.detective.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Leaves the before- and on-change callbacks empty. Subclasses handle only the text after each
+ * change.
+ */
+public abstract class CustomTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        onAfterTextChanged(editable);
+    }
+
+    protected abstract void onAfterTextChanged(Editable editable);
+}

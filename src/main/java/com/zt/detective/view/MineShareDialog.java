@@ -1,0 +1,110 @@
+package com.zt.detective.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.othershe.nicedialog.BaseNiceDialog;
+import com.othershe.nicedialog.ViewHolder;
+import com.zt.detective.R;
+import com.zt.detective.utils.share.ShareParam;
+
+/**
+ * Share sheet anchored to the bottom. Each platform tap builds a new share request, and any tap
+ * closes the sheet.
+ */
+public class MineShareDialog extends BaseNiceDialog implements View.OnClickListener{
+
+    private Context mContext;
+    private TextView tvCancel;
+    private LinearLayout layoutWechat,layoutCircle,layoutQQ;
+    private String url,title,text,imagePath,shareSource;
+    private String imageUrl;
+    /**
+     * The share is shown with this constructor context, not the dialog's own context.
+     */
+    public MineShareDialog(Context context) {
+        this.mContext = context;
+        setShowBottom(true);
+    }
+
+    /**
+     * 设置头像
+     * @param url
+     */
+    public void setAvtar(String url) {
+        this.imageUrl = url;
+    }
+
+    @Override
+    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+        tvCancel = holder.getView(R.id.tv_cancel);
+        layoutWechat = holder.getView(R.id.layout_wechat);
+        layoutCircle = holder.getView(R.id.layout_circle);
+        layoutQQ = holder.getView(R.id.layout_qq);
+        // The link, text and title are filled here before the click listeners are attached, so
+        // they are set before any share can run.
+        setShareCenter();
+        tvCancel.setOnClickListener(this);
+        layoutWechat.setOnClickListener(this);
+        layoutCircle.setOnClickListener(this);
+        layoutQQ.setOnClickListener(this);
+    }
+
+    @Override
+    public int intLayoutId() {
+        return R.layout.dialog_mine_share;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.tv_cancel:
+                dismiss();
+                break;
+            case R.id.layout_wechat:
+                shareQQFriends(2);
+                break;
+            case R.id.layout_circle:
+                shareQQFriends(3);
+                break;
+            case R.id.layout_qq:
+                shareQQFriends(0);
+                break;
+            default:
+                break;
+        }
+        // Runs after every branch, so the sheet closes once the share has been handed off.
+        dismiss();
+    }
+
+    public void setShareSource(String shareSource) {
+        this.shareSource = shareSource;
+    }
+
+    private void setShareCenter() {
+        url = "https://www.share-site.example";
+        text = "送你一个侦探的密探";
+        title = "侦探";
+    }
+
+    /**
+     * The platform code is passed through unchanged. The image URL stays null if setAvtar was
+     * never called. The source is set only when it is non-empty; otherwise ShareParam keeps its
+     * own value.
+     */
+    void shareQQFriends(int type){
+        ShareParam shareParam = new ShareParam();
+        shareParam.setImageUrl(imageUrl);
+        shareParam.setUrl(url);
+        shareParam.setText(text);
+        shareParam.setTitle(title);
+        shareParam.setPlatform(type);
+        if (!TextUtils.isEmpty(shareSource)){
+            shareParam.setShareSource(shareSource);
+        }
+        shareParam.show(mContext);
+    }
+}

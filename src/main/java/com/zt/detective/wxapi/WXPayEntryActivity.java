@@ -1,0 +1,54 @@
+package com.zt.detective.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zt.detecitve.base.utils.NetHttpUtils;
+import com.zt.detective.utils.pay.WXPay;
+
+//==============微信支付的调用类，该文件用于支付后的回调处理
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogUtils.e("WXEntryActivity", "onCreate");
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    //支付返回结果解析
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp.getType() == 5) {
+            Intent intent = new Intent();
+            WXPay.getInstance().onResp(resp.errCode);
+            if (resp.errCode == 0) {
+                NetHttpUtils.upJuliangData(2);
+                ToastUtils.showShort("支付成功");
+                finish();
+            } else if (resp.errCode == -1) {
+                String errStr = resp.errStr;
+                ToastUtils.showShort("支付失败，请重试");
+                finish();
+            } else if (resp.errCode == -2) {
+                String errStr = resp.errStr;
+                ToastUtils.showShort("支付取消");
+                finish();
+            }
+        }
+    }
+}
