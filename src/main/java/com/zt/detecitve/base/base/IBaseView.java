@@ -1,0 +1,7 @@
+package com.zt.detecitve.base.base;
+
+/**
+ * Marker for the views a BasePresenter reports to.
+ */
+public interface IBaseView {
+}

@@ -1,0 +1,7 @@
+package com.zt.detecitve.base.listener;
+
+public interface onPayListener {
+    void onSuccess();
+
+    void onError();
+}

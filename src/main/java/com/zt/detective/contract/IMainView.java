@@ -1,0 +1,6 @@
+package com.zt.detective.contract;
+
+import com.zt.detecitve.base.base.IBaseView;
+
+public interface IMainView extends IBaseView {
+}

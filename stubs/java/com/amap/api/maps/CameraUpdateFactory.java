@@ -1,0 +1,20 @@
+// Stand-in for AMap's CameraUpdateFactory (com.amap.api.maps). Bounds move the camera to their centre.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {}
+
+    public static CameraUpdate zoomTo(float zoom) { return new CameraUpdate(null, zoom); }
+
+    public static CameraUpdate changeLatLng(LatLng target) { return new CameraUpdate(target, Float.NaN); }
+
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) { return new CameraUpdate(target, zoom); }
+
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
+                (bounds.southwest.longitude + bounds.northeast.longitude) / 2), Float.NaN);
+    }
+}

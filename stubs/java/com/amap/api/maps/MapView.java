@@ -1,0 +1,33 @@
+// Stand-in for AMap's MapView (com.amap.api.maps): a plain FrameLayout with the lifecycle calls and a
+// model-only AMap; nothing is rendered.
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private AMap map;
+
+    public MapView(Context context) { super(context); }
+
+    public MapView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public AMap getMap() {
+        if (map == null) map = new AMap();
+        return map;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {}
+
+    public void onResume() {}
+
+    public void onPause() {}
+
+    public void onSaveInstanceState(Bundle outState) {}
+
+    public void onDestroy() {
+        if (map != null) map.clear();
+    }
+}

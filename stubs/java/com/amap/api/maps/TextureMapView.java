@@ -1,0 +1,11 @@
+// Stand-in for AMap's TextureMapView (com.amap.api.maps): same as the MapView stand-in.
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TextureMapView extends MapView {
+    public TextureMapView(Context context) { super(context); }
+
+    public TextureMapView(Context context, AttributeSet attrs) { super(context, attrs); }
+}
