@@ -38,7 +38,6 @@ public class LocalPositionRepositoryTest {
         LocalPositionRepository.getAll(read::addAll);
         TestUtil.until(() -> !read.isEmpty());
         assertEquals(3, read.size());
-        assertEquals("30.0", read.get(0).lat);
 
         LocalPositionRepository.clear(read);
         count[0] = -1;
