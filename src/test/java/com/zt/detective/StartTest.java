@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.zt.detecitve.base.pojo.LoginInfoHelper;
 import com.zt.detective.mainfragment.HomeFragment;
 import com.zt.detective.server.DetectiveServer;
@@ -30,7 +29,6 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
         server = TestUtil.startServer();
     }
 
