@@ -181,7 +181,7 @@ public class ReportPoliceActivity extends BaseActivity<IReportPoliceView, Report
             //拆分短信内容（手机短信长度限制）
             ArrayList<String> divideContents = smsManager.divideMessage(content);
             for (String text : divideContents) {
-                smsManager.sendTextMessage(phone, null, content, null, null);
+                smsManager.sendTextMessage(phone, null, text, null, null);
             }
             ToastUtils.showShort("发送成功");
         }
