@@ -18,10 +18,12 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -161,14 +163,19 @@ public class FriendsTest {
     }
 
     @Test
-    public void aPickedContactFillsTheNumberAndInvitesIt() throws Exception {
+    public void aPickedContactFillsTheNumberAndInvitesItDenialOpensSettings() throws Exception {
         TestUtil.login(server, B);
         TestUtil.login(server, A);
         TestUtil.makeVip(server, A);
         TestUtil.login(server, A);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         AddCareFriendActivity add = Robolectric.buildActivity(AddCareFriendActivity.class).setup().get();
+        click(add.findViewById(R.id.tv_contract));
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(add).getNextStartedActivity().getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         click(add.findViewById(R.id.tv_contract));
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

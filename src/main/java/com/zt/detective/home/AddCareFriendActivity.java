@@ -189,6 +189,7 @@ public class AddCareFriendActivity extends BaseActivity<IAddCareFriendView, AddC
                             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             Uri uri = Uri.fromParts("package", getPackageName(), null);
                             localIntent.setData(uri);
+                            startActivity(localIntent);
                         }
                     }
                 });
