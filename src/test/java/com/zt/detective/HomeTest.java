@@ -60,6 +60,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -189,9 +190,9 @@ public class HomeTest {
         server.addNotice(A, "activity", "活动", "新活动");
         openHome();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
         int[] denied = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         assertNotNull(shown(home().getChildFragmentManager(), PermissionDialog.class));
 
