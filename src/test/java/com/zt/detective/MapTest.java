@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,16 +52,20 @@ public class MapTest {
         server.stop();
     }
 
-    /** A GPS fix at (lat, lng) with the geocoder answering address; returns the fix. */
-    static Location fix(double lat, double lng, String address) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    static Address address(String name, double lat, double lng) {
         Address a = new Address(Locale.CHINA);
         a.setLatitude(lat);
         a.setLongitude(lng);
-        a.setAddressLine(0, address);
-        a.setFeatureName(address);
-        shadowOf(AMapLocationClient.geocoder(app)).setFromLocation(Collections.singletonList(a));
+        a.setAddressLine(0, "上海市黄浦区" + name);
+        a.setFeatureName(name);
+        return a;
+    }
+
+    /** A GPS fix at (lat, lng), the geocoder answering places (for the fix, the first). */
+    static Location fix(double lat, double lng, Address... places) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(AMapLocationClient.geocoder(app)).setFromLocation(Arrays.asList(places));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
@@ -83,7 +87,7 @@ public class MapTest {
     @Test
     public void mapTabShowsTheFixRecentersAndOpensLookAndTrack() throws Exception {
         TestUtil.login(server, "13800000001");
-        Location location = fix(31.2304, 121.4737, "上海市黄浦区人民广场");
+        Location location = fix(31.2304, 121.4737, address("人民广场", 31.2304, 121.4737));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities(); // the home tab's permission request
         main.findViewById(R.id.tab_map).performClick();

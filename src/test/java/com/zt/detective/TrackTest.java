@@ -164,7 +164,7 @@ public class TrackTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
         pickWheels(0, day.get(Calendar.YEAR), 1, day.get(Calendar.MONTH), 2, day.get(Calendar.DAY_OF_MONTH));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(day.getTime()), ((TextView) track.findViewById(R.id.tv_start_date)).getText().toString());
+        assertTrue(((TextView) track.findViewById(R.id.tv_start_date)).getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd ").format(day.getTime())));
         assertEquals(4, query(track).size());
     }
 

@@ -217,6 +217,7 @@ public class AddAddressActivity extends BaseActivity<IAddAddressView, AddAddress
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.destroyLocation();
         mapView.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zt.detecitve.base.base.BaseActivity;
@@ -60,6 +61,7 @@ public class AddPlaceActivity extends BaseActivity<IAddPlaceView, AddPlacePresen
     @Override
     protected void createView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_add_place);
+        ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or events
         // would reach a destroyed activity.
         EventBus.getDefault().register(this);

@@ -142,6 +142,7 @@ public class EditPlaceActivity extends BaseActivity<IEditPlaceView, EditPlacePre
     /**
      * On confirm, deletes the place by the id of the passed-in info. Cancel does nothing.
      */
+    @OnClick(R.id.complete_tv)
     public void onViewClicked(View view) {//删除点击事件
         RelieveFriendDialog relieveFriendDialog = new RelieveFriendDialog();
         relieveFriendDialog.setRelieveClickListener(new RelieveFriendDialog.onRelieveClickListener() {

@@ -12,13 +12,15 @@ import butterknife.internal.Utils;
 import com.zt.detective.R;
 
 /**
- * Binds EditPlaceActivity's views from a root view and wires the add-place click. Each instance
- * unbinds once.
+ * Binds EditPlaceActivity's views from a root view and wires the add-place and delete clicks. Each
+ * instance unbinds once.
  */
 public class EditPlaceActivity_ViewBinding implements Unbinder {
   private EditPlaceActivity target;
 
   private View addPlaceLlView;
+
+  private View completeTvView;
 
   public EditPlaceActivity_ViewBinding(EditPlaceActivity target) {
     // Uses the window's decor view as the root, so the activity's content view must be set before
@@ -43,7 +45,15 @@ public class EditPlaceActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.completeTv = Utils.findRequiredViewAsType(source, R.id.complete_tv, "field 'completeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.complete_tv, "field 'completeTv' and method 'onViewClicked'");
+    target.completeTv = Utils.castView(view, R.id.complete_tv, "field 'completeTv'", TextView.class);
+    completeTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -58,8 +68,10 @@ public class EditPlaceActivity_ViewBinding implements Unbinder {
     target.addPlaceLl = null;
     target.completeTv = null;
 
-    // Removing the listener drops the view's reference to the activity.
+    // Removing the listeners drops the views' references to the activity.
     addPlaceLlView.setOnClickListener(null);
     addPlaceLlView = null;
+    completeTvView.setOnClickListener(null);
+    completeTvView = null;
   }
 }
