@@ -56,6 +56,7 @@ public class PlacesTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce re-enables clicks for the next test
         server.stop();
     }
 
