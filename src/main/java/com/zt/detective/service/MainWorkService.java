@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * Listens for geofence broadcasts and turns enter and leave events into a push request about the
- * logged-in user.
+ * logged-in user; runs LocationUpManager, which uploads the positions and sets those geofences.
  */
 public class MainWorkService extends Service {
     //监听数据广播Action自定义key
@@ -41,6 +41,7 @@ public class MainWorkService extends Service {
      * receiver's latest write.
      */
     private volatile String curContent = "";
+    private LocationUpManager locationUpManager;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -109,6 +110,8 @@ public class MainWorkService extends Service {
             }
         };
         registerBroadcast();
+        locationUpManager = new LocationUpManager(this);
+        locationUpManager.start();
     }
 
 
@@ -141,6 +144,7 @@ public class MainWorkService extends Service {
         super.onDestroy();
         // Pairs with the registration in onCreate, so the receiver does not outlive the service.
         unRegisterBroadcast(MainWorkService.this);
+        locationUpManager.stop();
     }
 
     @Override
