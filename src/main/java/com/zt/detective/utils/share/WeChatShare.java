@@ -57,8 +57,8 @@ public class WeChatShare implements Platform {
 
     public static IWXAPI getWXApi() {
         // A new IWXAPI is created and registered on every call rather than reused.
-        api = WXAPIFactory.createWXAPI(Utils.getApp(), "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(Utils.getApp(), "YOUR_WX_APP_ID", true);
+        api.registerApp("YOUR_WX_APP_ID");
         return api;
     }
 
