@@ -63,6 +63,7 @@ public class UploadTest {
     @After
     public void tearDown() {
         server.stop();
+        AppDatabase.getDatabase().clearAllTables();   // other tests count the rows
     }
 
     @Test
