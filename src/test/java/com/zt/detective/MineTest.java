@@ -1,0 +1,322 @@
+package com.zt.detective;
+
+import static com.zt.detective.LoginTest.click;
+import static com.zt.detective.LoginTest.next;
+import static com.zt.detective.LoginTest.start;
+import static com.zt.detective.LoginTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.yalantis.ucrop.PictureMultiCuttingActivity;
+import com.zt.detecitve.base.pojo.LoginInfoHelper;
+import com.zt.detective.login.LogingActivity;
+import com.zt.detective.me.VipActivity;
+import com.zt.detective.server.DetectiveServer;
+import com.zt.detective.view.EidtInfoDialog;
+import com.zt.detective.view.PayDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Issue 11: the Mine tab, the profile (avatar, nickname) and the VIP purchase.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private static final String MOBILE = "13800000002";
+    private DetectiveServer server;
+
+    @Before
+    public void setUp() {
+        server = TestUtil.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void mineTabShowsTheProfileAndVipStateFromUserInfo() throws Exception {
+        TestUtil.login(server, MOBILE);
+        server.user(MOBILE).nickname = "小明";
+        MainActivity main = openMine();
+        TestUtil.until(() -> text(main, R.id.mine_content_tv).equals("小明"));
+        assertEquals(MOBILE, text(main, R.id.mine_nickname_tv));
+        assertEquals("功能未解锁", text(main, R.id.mine_vip_status_tv));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_xiaohui_rl).getVisibility());
+
+        TestUtil.makeVip(server, MOBILE);
+        TestUtil.login(server, MOBILE);
+        MainActivity again = openMine();
+        TestUtil.until(() -> text(again, R.id.mine_vip_status_tv).equals("功能已解锁"));
+        assertEquals("到期时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(server.user(MOBILE).vipExpireAt)),
+                text(again, R.id.mine_vip_centent_tv));
+    }
+
+    @Test
+    public void loggedOutTheAccountActionsOpenLogin() throws Exception {
+        MainActivity main = openMine();
+        assertEquals("立即登录", text(main, R.id.mine_content_tv));
+        assertEquals(View.GONE, main.findViewById(R.id.mine_xiaohui_rl).getVisibility());
+        for (int id : new int[]{R.id.mine_avatar_iv, R.id.mine_content_tv, R.id.mine_vip_bt, R.id.mine_chakan_rl,
+                R.id.mine_likai_rl, R.id.mine_fenxiang_rl}) {
+            click(main, id);
+            assertEquals(LogingActivity.class.getName(), next(main).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarIsPickedCroppedUploadedAndShown() throws Exception {
+        Gallery.photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo.jpg");
+        Gallery.photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", Gallery.photo);
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        TestUtil.login(server, MOBILE);
+        MainActivity main = openMine();
+
+        click(main, R.id.mine_avatar_iv);
+        PictureSelectorActivity picker = start(PictureSelectorActivity.class, next(main));
+        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        TestUtil.until(() -> grid.getAdapter().getItemCount() == 2);   // the camera tile and the photo
+        grid.measure(1000, 1000);
+        grid.layout(0, 0, 1000, 1000);
+        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        click(picker, com.luck.picture.lib.R.id.picture_tv_ok);
+
+        android.content.Intent toCrop = next(picker);
+        PictureMultiCuttingActivity crop = start(PictureMultiCuttingActivity.class, toCrop);
+        shadowOf(crop).clickMenuItem(com.luck.picture.lib.R.id.menu_crop);
+        TestUtil.until(crop::isFinishing);
+        shadowOf(picker).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        TestUtil.until(() -> server.user(MOBILE).avatar.startsWith(server.baseUrl() + "files/"));
+        assertTrue(server.user(MOBILE).avatar.contains("CROP"));
+        TestUtil.until(() -> server.user(MOBILE).avatar.equals(LoginInfoHelper.getUserInfoBean().getAvatar()));
+        ImageView avatar = main.findViewById(R.id.mine_avatar_iv);
+        TestUtil.until(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.default_photo_icon);
+    }
+
+    @Test
+    public void nicknameIsEditedInItsDialog() throws Exception {
+        TestUtil.login(server, MOBILE);
+        MainActivity main = openMine();
+        click(main, R.id.mine_content_tv);
+        View dialog = dialog(main, EidtInfoDialog.class);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入昵称", toast());
+        ((EditText) dialog.findViewById(R.id.edit_et)).setText("侦探小王");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TestUtil.until(() -> text(main, R.id.mine_content_tv).equals("侦探小王"));
+        assertEquals("侦探小王", server.user(MOBILE).nickname);
+    }
+
+    @Test
+    public void vipPurchaseLeavesTheUserLockedAndSaysWhy() throws Exception {
+        TestUtil.login(server, MOBILE);
+        MainActivity main = openMine();
+        click(main, R.id.mine_vip_bt);
+        VipActivity vip = start(VipActivity.class, next(main));
+        choosePlan(vip, 3);
+
+        pay(vip, R.id.weixin_rl);
+        TestUtil.until(() -> "未安装微信或微信版本过低".equals(toast()));
+        pay(vip, R.id.zhifubao_rl);
+        TestUtil.until(() -> "支付取消".equals(toast()));
+
+        assertEquals(2, server.orders().size());
+        assertEquals("year", server.orders().get(0).plan);
+        assertEquals("wxpay", server.orders().get(0).channel);
+        assertEquals("alipay", server.orders().get(1).channel);
+        assertFalse(server.orders().get(1).paid);
+        assertEquals(0, server.user(MOBILE).vipExpireAt);
+        assertFalse(LoginInfoHelper.isVip());
+        assertFalse(vip.isFinishing());
+    }
+
+    @Test
+    public void vipNeedsTheAgreementAPlanAndAPayMethod() throws Exception {
+        TestUtil.login(server, MOBILE);
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        click(vip, R.id.login_select_iv);
+        click(vip, R.id.vip_open_tv);
+        assertEquals("请阅读并同意《用户协议》《隐私政策》", toast());
+        click(vip, R.id.login_select_iv);
+        click(vip, R.id.vip_open_tv);
+        assertEquals("请选择充值类型", toast());
+
+        RecyclerView plans = choosePlan(vip, 1);
+        choosePlan(vip, 2);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 2 ? R.drawable.vip_dy_bg : R.drawable.vip_duoyue_bg,
+                    shadowOf(plans.getChildAt(i).findViewById(R.id.content_fl).getBackground()).getCreatedFromResId());
+        }
+        click(vip, R.id.vip_open_tv);
+        dialog(vip, PayDialog.class).findViewById(R.id.tv_sure).performClick();
+        assertEquals("请选择支付方式", toast());
+        LoginTest.settle();
+        assertTrue(server.orders().isEmpty());
+    }
+
+    /** The text of the latest toast: Toast.makeText's, or the message view of one ToastUtils made. */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return firstText(latest.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the plans from vip/detail and taps the one at index. */
+    private static RecyclerView choosePlan(VipActivity vip, int index) throws Exception {
+        RecyclerView plans = vip.findViewById(R.id.vip_rv);
+        TestUtil.until(() -> plans.getAdapter().getItemCount() == 4);
+        plans.measure(4000, 1000);
+        plans.layout(0, 0, 4000, 1000);
+        plans.getChildAt(index).findViewById(R.id.content_fl).performClick();
+        plans.measure(4000, 1000);
+        plans.layout(0, 0, 4000, 1000);
+        return plans;
+    }
+
+    private static void pay(VipActivity vip, int channel) throws Exception {
+        click(vip, R.id.vip_open_tv);
+        View dialog = dialog(vip, PayDialog.class);
+        dialog.findViewById(channel).performClick();
+        dialog.findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** The view of the showing dialog fragment of that type. */
+    static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) throws Exception {
+        View[] view = new View[1];
+        TestUtil.until(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
+                    view[0] = f.getView();
+                }
+            }
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    /** The main screen on its Mine tab (location and photo permissions granted, as a user would). */
+    static MainActivity openMine() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_mine);
+        return main;
+    }
+
+    /** The device's media store holding one photo, as the picker queries it (one page). */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            String limit = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            return limit != null && !limit.endsWith("offset 0") ? new MatrixCursor(projection) : query(uri, projection, null, null, null);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) {
+                String c = projection[i];
+                row[i] = c.equals("_data") ? photo.getPath() : c.equals("mime_type") ? "image/jpeg" : c.equals("_size") ? photo.length()
+                        : c.equals("width") ? 300 : c.equals("height") ? 200 : c.endsWith("display_name") ? "photo.jpg" : 1;
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
