@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zt.detecitve.base.Constants;
@@ -39,9 +40,9 @@ public class SettingActivity extends BaseActivity<ILogOutView, LogoutPresenter> 
     @Override
     protected void createView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_setting);
+        ButterKnife.bind(this);
         tvTitle.setText("设置");
         // Posting delays the login check until a later main-thread turn, after createView returns.
-        // logoutTv is not bound within this method itself.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
