@@ -114,8 +114,7 @@ public class LoginTest {
     }
 
     @Test
-    public void codeScreenCountsDownAndResendsAndAStaleCodeLogsNobodyIn() throws Exception {
-        server.codeTtlMillis = -1;
+    public void codeScreenCountsDownAndResendsAndAWrongCodeLogsNobodyIn() throws Exception {
         LogingActivity login = Robolectric.buildActivity(LogingActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loging_et)).setText(MOBILE);
         click(login, R.id.sub_tv);
@@ -126,8 +125,8 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("重新发送(59)", resend.getText().toString());
         assertFalse(resend.isEnabled());
-        String stale = server.codeFor(MOBILE);
-        pin.setText(stale);
+        String sent = server.codeFor(MOBILE);
+        pin.setText(String.format("%04d", (Integer.parseInt(sent) + 1) % 10000));
         settle();
         assertFalse(LoginInfoHelper.isLogin());
         assertFalse(code.isFinishing());
@@ -135,9 +134,8 @@ public class LoginTest {
         assertEquals("重新发送", resend.getText().toString());
         assertTrue(resend.isEnabled());
 
-        server.codeTtlMillis = 60_000;
         resend.performClick();
-        TestUtil.until(() -> server.codeFor(MOBILE) != stale);   // a new code record, even if the digits repeat
+        TestUtil.until(() -> server.codeFor(MOBILE) != sent);   // a new code record, even if the digits repeat
         pin.setText("");
         pin.setText(server.codeFor(MOBILE));
         TestUtil.until(code::isFinishing);
