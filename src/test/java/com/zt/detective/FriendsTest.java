@@ -228,6 +228,12 @@ public class FriendsTest {
         assertEquals(B, ((FollowInfo) data(home).get(0)).mobile);
     }
 
+    /** The answer to the page past the end has come (a refresh before it would race it). */
+    private static boolean pagingEnded(RecyclerView list) {
+        View end = list.findViewById(R.id.load_more_end);
+        return end != null && end.getVisibility() == View.VISIBLE;
+    }
+
     @Test
     public void friendMessagesPageRefreshAndRefuse() throws Exception {
         TestUtil.login(server, B);
@@ -239,14 +245,14 @@ public class FriendsTest {
         server.pageSize = 1;
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         RecyclerView friends = page(center, FriendsMessageFragment.class).getView().findViewById(R.id.recycler_view);
-        TestUtil.until(() -> data(friends).size() == 2);
+        TestUtil.until(() -> data(friends).size() == 2 && pagingEnded(friends));
         List<?> before = data(friends);
         ((CustomRefreshView) page(center, FriendsMessageFragment.class).getView().findViewById(R.id.refresh)).autoRefresh();
         item(friends, 1);
-        TestUtil.until(() -> data(friends) != before && data(friends).size() == 2);
+        TestUtil.until(() -> data(friends) != before && data(friends).size() == 2 && pagingEnded(friends));
 
         click(item(friends, 0).findViewById(R.id.tv_refuse));
-        TestUtil.until(() -> data(friends).size() == 2 && ((FriendMessageInfo) data(friends).get(0)).do_status == 3);
+        TestUtil.until(() -> ((FriendMessageInfo) data(friends).get(0)).do_status == 3);
         TestUtil.login(server, C);
         assertEquals(0, api("follow/list").getAsJsonArray("list").size());
     }

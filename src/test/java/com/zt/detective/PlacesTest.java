@@ -56,7 +56,6 @@ public class PlacesTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce re-enables clicks for the next test
         server.stop();
     }
 

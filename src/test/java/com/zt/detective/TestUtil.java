@@ -12,6 +12,9 @@ import com.zt.detective.server.DetectiveServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -26,6 +29,15 @@ public class TestUtil {
      */
     public static DetectiveServer startServer() {
         SPUtils.getInstance().clear();
+        // ButterKnife turns its clicks off for one main-looper turn after each click; a test that
+        // ends inside that turn would leave them off for the next tests, since the looper is reset.
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return DetectiveServer.start(DetectiveServer.DEFAULT_PORT);
     }
 
