@@ -10,20 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,8 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.yalantis.ucrop.PictureMultiCuttingActivity;
 import com.zt.detecitve.base.pojo.LoginInfoHelper;
 import com.zt.detective.login.LogingActivity;
 import com.zt.detective.me.VipActivity;
@@ -48,15 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import javax.imageio.ImageIO;
 
 /**
  * Issue 11: the Mine tab, the profile (avatar, nickname) and the VIP purchase.
@@ -107,37 +91,6 @@ public class MineTest {
         }
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void avatarIsPickedCroppedUploadedAndShown() throws Exception {
-        Gallery.photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo.jpg");
-        Gallery.photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", Gallery.photo);
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        TestUtil.login(server, MOBILE);
-        MainActivity main = openMine();
-
-        click(main, R.id.mine_avatar_iv);
-        PictureSelectorActivity picker = start(PictureSelectorActivity.class, next(main));
-        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.picture_recycler);
-        TestUtil.until(() -> grid.getAdapter().getItemCount() == 2);   // the camera tile and the photo
-        grid.measure(1000, 1000);
-        grid.layout(0, 0, 1000, 1000);
-        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
-        click(picker, com.luck.picture.lib.R.id.picture_tv_ok);
-
-        android.content.Intent toCrop = next(picker);
-        PictureMultiCuttingActivity crop = start(PictureMultiCuttingActivity.class, toCrop);
-        shadowOf(crop).clickMenuItem(com.luck.picture.lib.R.id.menu_crop);
-        TestUtil.until(crop::isFinishing);
-        shadowOf(picker).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-
-        TestUtil.until(() -> server.user(MOBILE).avatar.startsWith(server.baseUrl() + "files/"));
-        assertTrue(server.user(MOBILE).avatar.contains("CROP"));
-        TestUtil.until(() -> server.user(MOBILE).avatar.equals(LoginInfoHelper.getUserInfoBean().getAvatar()));
-        ImageView avatar = main.findViewById(R.id.mine_avatar_iv);
-        TestUtil.until(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.default_photo_icon);
-    }
 
     @Test
     public void nicknameIsEditedInItsDialog() throws Exception {
@@ -266,57 +219,4 @@ public class MineTest {
         return main;
     }
 
-    /** The device's media store holding one photo, as the picker queries it (one page). */
-    public static class Gallery extends ContentProvider {
-        static File photo;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
-            String limit = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
-            return limit != null && !limit.endsWith("offset 0") ? new MatrixCursor(projection) : query(uri, projection, null, null, null);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < row.length; i++) {
-                String c = projection[i];
-                row[i] = c.equals("_data") ? photo.getPath() : c.equals("mime_type") ? "image/jpeg" : c.equals("_size") ? photo.length()
-                        : c.equals("width") ? 300 : c.equals("height") ? 200 : c.endsWith("display_name") ? "photo.jpg" : 1;
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 }

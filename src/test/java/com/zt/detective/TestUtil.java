@@ -87,7 +87,7 @@ public class TestUtil {
                 throw new AssertionError("condition not met in time");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            Thread.sleep(50);
         }
     }
 }
