@@ -1,5 +1,6 @@
 package com.zt.detective;
 
+import static com.zt.detective.TestUtil.toast;
 import static com.zt.detective.LoginTest.click;
 import static com.zt.detective.LoginTest.next;
 import static com.zt.detective.LoginTest.start;
@@ -10,12 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -36,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -151,29 +147,6 @@ public class MineTest {
         assertEquals("请选择支付方式", toast());
         LoginTest.settle();
         assertTrue(server.orders().isEmpty());
-    }
-
-    /** The text of the latest toast: Toast.makeText's, or the message view of one ToastUtils made. */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast latest = ShadowToast.getLatestToast();
-        if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return firstText(latest.getView());
-    }
-
-    private static String firstText(View view) {
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = firstText(((ViewGroup) view).getChildAt(i));
-            if (text != null) {
-                return text;
-            }
-        }
-        return null;
     }
 
     /** Waits for the plans from vip/detail and taps the one at index. */

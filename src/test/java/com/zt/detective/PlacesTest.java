@@ -123,7 +123,7 @@ public class PlacesTest {
 
         remind.findViewById(R.id.tv_add_address).performClick();
         idle();
-        assertEquals("请先选择好友，再添加地点", TrackTest.toast());
+        assertEquals("请先选择好友，再添加地点", TestUtil.toast());
         remind.findViewById(R.id.layout_pop).performClick();
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -7,7 +7,7 @@ import static com.zt.detective.LoginTest.start;
 import static com.zt.detective.LoginTest.text;
 import static com.zt.detective.MineTest.dialog;
 import static com.zt.detective.MineTest.openMine;
-import static com.zt.detective.MineTest.toast;
+import static com.zt.detective.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.zt.detective;
 
+import static com.zt.detective.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,12 +211,6 @@ public class ShareTest {
             }
         }
         return false;
-    }
-
-    /** The latest toast's text (utilcode's ToastUtils shows its own view). */
-    private static String toast() {
-        idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void idle() {

@@ -1,5 +1,6 @@
 package com.zt.detective;
 
+import static com.zt.detective.TestUtil.toast;
 import static com.zt.detective.HomeTest.A;
 import static com.zt.detective.HomeTest.B;
 import static com.zt.detective.HomeTest.api;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.telephony.SmsManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -57,12 +56,6 @@ public class SosTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The text of the latest toast (utilcode's ToastUtils shows it in its own view). */
-    static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** A phone whose texts go in two parts (Robolectric has no SMS service to divide them). */

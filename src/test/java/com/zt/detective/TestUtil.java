@@ -3,6 +3,8 @@ package com.zt.detective;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zt.detecitve.base.pojo.bean.LoginBean;
@@ -11,6 +13,7 @@ import com.zt.detective.login.presenter.LoginPresenter;
 import com.zt.detective.server.DetectiveServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -78,6 +81,19 @@ public class TestUtil {
     public static void makeVip(DetectiveServer server, String mobile) {
         server.user(mobile).vipType = "year";
         server.user(mobile).vipExpireAt = System.currentTimeMillis() + 86400000L;
+    }
+
+    /**
+     * The latest toast's text (utilcode's ToastUtils shows it in a view of its own), or null.
+     */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast latest = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if (latest == null || text != null) {
+            return text;
+        }
+        return ((TextView) latest.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     public static void until(Callable<Boolean> condition) throws Exception {

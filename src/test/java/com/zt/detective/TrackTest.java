@@ -1,5 +1,6 @@
 package com.zt.detective;
 
+import static com.zt.detective.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,12 +114,6 @@ public class TrackTest {
         TestUtil.until(() -> !map(track).getPolylines().isEmpty() || ShadowToast.getLatestToast() != null);
         shadowOf(track.getMainLooper()).idle();
         return map(track).getPolylines().isEmpty() ? new ArrayList<>() : map(track).getPolylines().get(0).getPoints();
-    }
-
-    /** The latest toast's text, also when it is shown with utilcode's own view. */
-    static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void pickWheels(int... fieldValues) {
