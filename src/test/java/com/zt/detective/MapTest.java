@@ -1,6 +1,7 @@
 package com.zt.detective;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
 import com.zt.detecitve.base.BaseApplication;
 import com.zt.detecitve.base.pojo.LoginInfoHelper;
 import com.zt.detective.home.AddCareFriendActivity;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -109,5 +112,16 @@ public class MapTest {
         assertEquals(TrackActivity.class.getName() + ":" + server.user("13800000001").uid, open(main, tab.findViewById(R.id.tv_track)));
         LoginInfoHelper.clear();
         assertEquals(LogingActivity.class.getName(), open(main, tab.findViewById(R.id.tv_track)));
+    }
+
+    @Test
+    public void closingTheMainScreenAfterTheMapTabReleasesTheMap() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_map).performClick();
+        shadowOf(controller.get().getMainLooper()).idle();
+        AMap map = ((TextureMapView) controller.get().findViewById(R.id.texture_map_view)).getMap();
+        map.addMarker(new MarkerOptions().position(new LatLng(30, 120)));
+        controller.pause().stop().destroy();
+        assertTrue(map.getMapScreenMarkers().isEmpty());
     }
 }

@@ -42,6 +42,12 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
         if (presenter != null) {
             presenter.onDetachedView();
         }
+    }
+
+    /** Unbinds after the subclasses' own onDestroy, which may still release bound views. */
+    @Override
+    public void onDetach() {
+        super.onDetach();
         if (mBind != null) {
             mBind.unbind();
         }
