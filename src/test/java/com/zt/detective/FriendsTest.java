@@ -198,7 +198,7 @@ public class FriendsTest {
         TestUtil.login(server, B);
         server.addNotice(B, "activity", "会员活动", "领取7天会员").doStatus = 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestUtil.until(() -> MyApplication.getCtx().getUnReadNum() == 1);
+        TestUtil.until(() -> MyApplication.getCtx().getUnReadNum() == 2); // the invite and the notice wait unread
         click(main.findViewById(R.id.layout_message));
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, started(main, MessageCenterActivity.class)).setup().get();
         assertEquals(0, MyApplication.getCtx().getUnReadNum());

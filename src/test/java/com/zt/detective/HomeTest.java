@@ -186,8 +186,8 @@ public class HomeTest {
     @Test
     public void openingHomeAsksLocationThenFillsHeaderFriendsAndBadge() throws Exception {
         befriend(server, A, B);
-        TestUtil.login(server, A);
         server.addNotice(A, "activity", "活动", "新活动");
+        TestUtil.login(server, A); // B's acceptance and the notice wait unread
         openHome();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
@@ -199,7 +199,7 @@ public class HomeTest {
         TestUtil.until(() -> adapter().getData().size() == 1);
         TextView badge = main.findViewById(R.id.tv_msg_num);
         TestUtil.until(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        assertEquals("2", badge.getText().toString());
         assertEquals(B, ((TextView) row(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("等待解锁", ((TextView) row(0).findViewById(R.id.tv_content)).getText().toString());
 
@@ -317,9 +317,9 @@ public class HomeTest {
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.iv_message_tip).getVisibility());
 
         TextView badge = main.findViewById(R.id.tv_msg_num);
-        assertEquals(View.GONE, badge.getVisibility());
+        TestUtil.until(() -> "1".equals(badge.getText().toString())); // B's acceptance
         server.addNotice(A, "activity", "活动", "新活动");
         main.sendBroadcast(new Intent("MyJPushMessageReceiver").putExtra("location", "invite"));
-        TestUtil.until(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+        TestUtil.until(() -> "2".equals(badge.getText().toString()));
     }
 }
