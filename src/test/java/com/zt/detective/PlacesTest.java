@@ -175,7 +175,9 @@ public class PlacesTest {
     @Test
     public void addPlaceNeedsANameThenAddsThePickedPlaceForTheFriend() throws Exception {
         AddPlaceActivity add = Robolectric.buildActivity(AddPlaceActivity.class, new Intent().putExtra("follow_uid", server.user(B).uid)).setup().get();
+        assertFalse(add.findViewById(R.id.complete_tv).isEnabled()); // no place picked yet
         pick(add, 1);
+        assertTrue(add.findViewById(R.id.complete_tv).isEnabled());
         add.findViewById(R.id.complete_tv).performClick();
         idle();
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
