@@ -320,6 +320,6 @@ public class HomeTest {
         TestUtil.until(() -> "1".equals(badge.getText().toString())); // B's acceptance
         server.addNotice(A, "activity", "活动", "新活动");
         main.sendBroadcast(new Intent("MyJPushMessageReceiver").putExtra("location", "invite"));
-        TestUtil.until(() -> "2".equals(badge.getText().toString()));
+        TestUtil.until(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
     }
 }
