@@ -34,5 +34,9 @@ public class Tencent {
 
     public void setOpenId(String openId) { this.openId = openId; }
 
+    public String getAccessToken() { return accessToken; }
+
+    public String getOpenId() { return openId; }
+
     private static UiError notInstalled() { return new UiError(ERROR_QQ_NOT_INSTALLED, "未安装QQ", "QQ is not installed on this device"); }
 }

@@ -21,6 +21,8 @@ import com.zt.detective.login.MobileLoginCodeActivity;
 import com.zt.detective.login.SelectGenderActivity;
 import com.zt.detective.me.KeFuActivity;
 import com.zt.detective.server.DetectiveServer;
+import com.zt.detective.utils.share.QQPlatform;
+import com.zt.detective.wxapi.QQEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +130,7 @@ public class LoginTest {
         String sent = server.codeFor(MOBILE);
         pin.setText(String.format("%04d", (Integer.parseInt(sent) + 1) % 10000));
         settle();
+        assertEquals("验证码错误", TestUtil.toast());
         assertFalse(LoginInfoHelper.isLogin());
         assertFalse(code.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -173,6 +176,20 @@ public class LoginTest {
         click(gender, R.id.sub_tv);
         next(gender);
         assertEquals("1", server.user(MOBILE).sex);
+
+        server.stop();
+        click(gender, R.id.girl_ll);
+        click(gender, R.id.sub_tv);
+        settle();
+        assertEquals("网络连接失败，请稍后重试", TestUtil.toast());
+    }
+
+    @Test
+    public void qqSignInWithASessionAlreadyValidEnds() {
+        QQPlatform.getTencent().setAccessToken("token", "7776000");
+        QQPlatform.getTencent().setOpenId("openid");
+        Activity qq = Robolectric.buildActivity(QQEntryActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        assertTrue(qq.isFinishing());
     }
 
     /** Lets requests in flight come back (for checks that nothing happened). */

@@ -87,6 +87,7 @@ public class SettingTest {
         assertTrue(LoginInfoHelper.isLogin());
         confirm.findViewById(R.id.tv_delete).performClick();
         assertFalse(LoginInfoHelper.isLogin());
+        assertEquals(0, LoginInfoHelper.getMessageInfo().getSelf_msg_unread_num());
         assertEquals(LogingActivity.class.getName(), next(setting).getComponent().getClassName());
         assertTrue(setting.isFinishing());
         TestUtil.until(() -> server.user(MOBILE).registrationId.isEmpty());   // rmjpush reached the backend

@@ -62,6 +62,23 @@ public class StartTest {
     }
 
     @Test
+    public void aSplashClosedBeforeTheStartReplyKeepsTheNewSessionAndARefusalThenCrashesNothing() throws Exception {
+        TestUtil.login(server, "13800000001");
+        LoginInfoHelper.setAppStartGuide(true);
+        String old = LoginInfoHelper.getToken();
+        synchronized (server) {   // the backend answers only after the splash is gone
+            Robolectric.buildActivity(FlashActivity.class).setup().destroy();
+        }
+        TestUtil.until(() -> !LoginInfoHelper.getToken().equals(old));
+        LoginInfoHelper.setToken(old);
+        synchronized (server) {
+            Robolectric.buildActivity(FlashActivity.class).setup().destroy();
+        }
+        LoginTest.settle();
+        assertFalse(LoginInfoHelper.isLogin());
+    }
+
+    @Test
     public void refusingClosesTheAppAndAsksAgainNextStart() {
         FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.out_tv).performClick();

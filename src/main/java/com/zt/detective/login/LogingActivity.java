@@ -129,9 +129,8 @@ public class LogingActivity extends BaseActivity<ILoginView, LoginPresenter> imp
                     showToast("请输入手机号");
                     return;
                 }
-                // The length is taken from the text as typed, with spaces included. Spaces are
-                // removed only when the number is sent.
-                if (logingEt.getText().toString().length() < 11) {
+                // The length is taken without the spaces, as the number is sent.
+                if (logingEt.getText().toString().replaceAll(" ", "").length() < 11) {
                     showToast("手机号格式错误");
                     return;
                 }

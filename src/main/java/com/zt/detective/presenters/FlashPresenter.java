@@ -42,23 +42,24 @@ public class FlashPresenter extends BasePresenter<IFlashView> {
                         super.onError(e);
                         BaseApplication.instance.isRequestHttp = false;
                         Logger.i("flash","onError=========");
-                        iBaseView.onGetFirstError();
+                        if (iBaseView != null) {
+                            iBaseView.onGetFirstError();
+                        }
                     }
 
                     @Override
                     public void onSuccess(FirstBean bean) {
-                        // The new token and upgrade info are saved only while a view is attached,
-                        // and only after onGetFirstResult, so the view still sees the old token
-                        // during that call.
+                        // The new token and upgrade info are saved after onGetFirstResult, so the view
+                        // still sees the old token during that call, and also when no view is
+                        // attached any more.
                         if (iBaseView != null){
                             iBaseView.onGetFirstResult(bean);
-                            if (bean != null){
-                                // Replaces the stored token; later requests built from getTokenMap
-                                // depend on this value.
-                                LoginInfoHelper.setToken(bean.token);
-                                MyApplication.instance.setAppUpgrade(bean.app_upgrade); // 记录升级信息
-                            }
-
+                        }
+                        if (bean != null){
+                            // Replaces the stored token; later requests built from getTokenMap
+                            // depend on this value.
+                            LoginInfoHelper.setToken(bean.token);
+                            MyApplication.instance.setAppUpgrade(bean.app_upgrade); // 记录升级信息
                         }
                     }
 

@@ -53,6 +53,11 @@ public class QQEntryActivity extends Activity {
     private void initLogin() {
         if (!tencent.isSessionValid()) {
             tencent.login(this, "all", QQListener);
+        } else {
+            qqUserInfo.setUnionid(tencent.getAccessToken());
+            qqUserInfo.setOpenid(tencent.getOpenId());
+            EventBus.getDefault().post(qqUserInfo);
+            finish();
         }
     }
 
@@ -122,7 +127,8 @@ public class QQEntryActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
             qqUserInfo.setError(-1);
-            EventBus.getDefault().post(qqUserInfo);
         }
+        EventBus.getDefault().post(qqUserInfo);
+        finish();
     }
 }

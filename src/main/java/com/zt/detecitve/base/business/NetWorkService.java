@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class NetWorkService extends BaseApi{
 
-    private static NetWorkService intances ;
+    private static volatile NetWorkService intances ;
     private static NetworkServiceApi networkServiceApi ;
     private NetWorkService(){}
     /**

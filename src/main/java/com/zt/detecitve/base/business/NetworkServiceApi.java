@@ -20,7 +20,6 @@ import com.zt.detecitve.base.pojo.bean.LoginBean;
 import com.zt.detecitve.base.pojo.bean.VipIntroduceBean;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 
 import java.util.Map;
 
@@ -228,6 +227,6 @@ public interface NetworkServiceApi {
      */
     @FormUrlEncoded
     @POST("{url}")
-    Observer<String> httpRequest(@Path(value = "url", encoded = true) String url,
+    Observable<String> httpRequest(@Path(value = "url", encoded = true) String url,
                                    @Field(value = "jsonParams") String jsonParams);
 }

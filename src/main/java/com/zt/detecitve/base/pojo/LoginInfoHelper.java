@@ -159,8 +159,8 @@ public class LoginInfoHelper {
     }
 
     public static void clear() {
-        // Keys are overwritten with "", not removed. birthday, address, curAddress and isShowGuide
-        // are left untouched.
+        // Keys are overwritten with "" (the unread counts with 0), not removed. birthday, address,
+        // curAddress and isShowGuide are left untouched.
         SPUtils.getInstance().put("token","");
         SPUtils.getInstance().put("uid","");
         SPUtils.getInstance().put("mobile","");
@@ -172,8 +172,8 @@ public class LoginInfoHelper {
         SPUtils.getInstance().put("is_expire","");
         SPUtils.getInstance().put("expire_time","");
         SPUtils.getInstance().put("expire_date","");
-        SPUtils.getInstance().put("self_msg_unread_num","");
-        SPUtils.getInstance().put("system_msg_unread_num","");
+        SPUtils.getInstance().put("self_msg_unread_num",0);
+        SPUtils.getInstance().put("system_msg_unread_num",0);
     }
 
 

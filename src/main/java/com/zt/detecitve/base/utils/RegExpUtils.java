@@ -56,7 +56,7 @@ public class RegExpUtils {
             return false;
         }
         // Accepts exactly 11 characters where the first is 1.
-        String REGEX_MOBILE = "^1[3|4|5|6|7|8|9][0-9]{9}$";
+        String REGEX_MOBILE = "^1[3-9][0-9]{9}$";
         return match(REGEX_MOBILE, phoneNumber);
     }
 

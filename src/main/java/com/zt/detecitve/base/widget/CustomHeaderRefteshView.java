@@ -34,7 +34,8 @@ public class CustomHeaderRefteshView  extends InternalAbstract implements Refres
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
         // This switch is on the state being left, not the one entered. Leaving None starts the
-        // pull animation, and leaving ReleaseToRefresh swaps it for the second animation.
+        // pull animation, and leaving ReleaseToRefresh on release (not by dragging back up) swaps it
+        // for the second animation.
         switch (oldState){
             case None:
                 lottieAnimationView1.playAnimation();
@@ -42,6 +43,9 @@ public class CustomHeaderRefteshView  extends InternalAbstract implements Refres
                 lottieAnimationView2.setVisibility(GONE);
                 break;
             case ReleaseToRefresh:
+                if (newState == RefreshState.PullDownToRefresh) {
+                    break;
+                }
                 // Rewinds to frame 0 before cancelling, so the next pull starts the first
                 // animation from its beginning.
                 lottieAnimationView1.setProgress(0f);

@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        super.onError(throwable);
                     }
                 });
     }

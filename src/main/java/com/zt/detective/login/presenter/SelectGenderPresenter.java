@@ -28,13 +28,13 @@ public class SelectGenderPresenter extends BasePresenter<IEidtView> {
                 .subscriber(new ApiObserver<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
-                        // Only a successful response notifies the view.
+                        // Only a successful response notifies the view; a failure shows its message.
                         iBaseView.onEditSeccess();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        super.onError(throwable);
                     }
                 });
     }
