@@ -65,12 +65,10 @@ public class HomePresenter extends MapLocalPresenter<IHomeView> implements AMapL
                     public void onSuccess(MsgnumBean bean) {
                         int selfun = bean.self_msg_unread_num;
                         int sysun = bean.system_msg_unread_num;
-                        // The server's unread counts are added on top of the stored count: stored
-                        // 2, self 3, system 1 gives 6. Every successful call adds again.
+                        // The server's counts are all messages still unread, so they replace the
+                        // stored count: self 3, system 1 gives 4 whatever was stored.
                         int totalun = selfun + sysun;
-                        int localun = MyApplication.getCtx().getUnReadNum();
-                        int resaulun = localun + totalun;
-                        MyApplication.getCtx().setUnReadNum(resaulun);
+                        MyApplication.getCtx().setUnReadNum(totalun);
                         iBaseView.onMsgNumResult(bean);
                     }
 
