@@ -224,6 +224,8 @@ public class HomeTest {
         assertEquals(Utils.formatUTC(fix.getTime(), "yyyy-MM-dd HH:mm:ss"), ((TextView) main.findViewById(R.id.tv_date)).getText().toString());
         assertEquals(39.99, BaseApplication.latlng.getLatitude(), 1e-6);
         TestUtil.until(() -> "上海市黄浦区人民广场".equals(((TextView) row(0).findViewById(R.id.tv_content)).getText().toString()));
+        click(shown(home().getChildFragmentManager(), PermissionDialog.class).getDialog().findViewById(R.id.iv_dismiss));
+        assertTrue(main.isFinishing()); // closing the location prompt closes the app
     }
 
     @Test

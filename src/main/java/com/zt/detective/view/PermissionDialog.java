@@ -36,8 +36,9 @@ public class PermissionDialog extends BaseNiceDialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                Context context = view.getContext();
-                // The host is finished only when the view's context is itself an Activity.
+                Context context = getActivity();
+                // The view's context is the dialog's theme wrapper, so the host comes from the
+                // fragment; it is finished while still attached.
                 if (context instanceof Activity){
                     ((Activity) context).finish();
                 }
