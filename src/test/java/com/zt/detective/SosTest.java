@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,6 +105,10 @@ public class SosTest {
         click(item(contacts, 1).findViewById(R.id.iv_del));
         TestUtil.until(() -> data(contacts).size() == 1);
 
+        click(sos.findViewById(R.id.iv_send));
+        ShadowActivity.PermissionsRequest asked = shadowOf(sos).getLastRequestedPermission();
+        sos.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请在设置中开启短信权限", toast()); // denied for good: told, not asked again
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         // The default SmsManager was made before this test's shadow: make it anew under TwoPartSms.
         ReflectionHelpers.setStaticField(SmsManager.class, "DEFAULT_INSTANCE", SmsManager.getSmsManagerForSubscriptionId(1));
@@ -125,12 +132,16 @@ public class SosTest {
 
         TestUtil.makeVip(server, A);
         TestUtil.login(server, A);
-        sos = Robolectric.buildActivity(ReportPoliceActivity.class).setup().get();
+        ActivityController<ReportPoliceActivity> turned = Robolectric.buildActivity(ReportPoliceActivity.class).setup();
+        click(turned.get().findViewById(R.id.tv_add));
+        turned.recreate(); // the sheet was showing when the phone turned
+        sos = turned.get();
         HomeTest.idle();
         click(sos.findViewById(R.id.iv_send));
         assertEquals("暂无紧急联系人", toast());
         String[][] cases = {{"", "请填写手机号"}, {"1380000", "请填写正确手机号"}, {A, "不能添加自己手机号"}};
-        AkeyPoliceBottomInputDialog input = numberDialog(sos);
+        click(shown(sos.getSupportFragmentManager(), AkeyPoliceBottomDialog.class).getDialog().findViewById(R.id.tv_input_phone));
+        AkeyPoliceBottomInputDialog input = shown(sos.getSupportFragmentManager(), AkeyPoliceBottomInputDialog.class);
         for (String[] c : cases) {
             type(input, c[0]);
             assertEquals(c[1], toast());

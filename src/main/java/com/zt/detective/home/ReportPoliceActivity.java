@@ -152,7 +152,7 @@ public class ReportPoliceActivity extends BaseActivity<IReportPoliceView, Report
 
     /**
      * When permission is granted, the texts go out before sosUp reports the alert. When it is
-     * denied, the same request is made again.
+     * denied, the same request is made again, unless it is denied for good: then the user is told.
      */
     private void checkPermissions() {
         rxPermissions.request(Manifest.permission.SEND_SMS).subscribe(new Consumer<Boolean>() {
@@ -161,8 +161,10 @@ public class ReportPoliceActivity extends BaseActivity<IReportPoliceView, Report
                 if (aBoolean) {
                     senSMS();
                     presenter.sosUp(ReportPoliceActivity.this);
-                } else {
+                } else if (shouldShowRequestPermissionRationale(Manifest.permission.SEND_SMS)) {
                     checkPermissions();
+                } else {
+                    ToastUtils.showShort("请在设置中开启短信权限");
                 }
             }
         });

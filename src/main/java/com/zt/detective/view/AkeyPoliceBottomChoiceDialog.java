@@ -38,6 +38,11 @@ public class AkeyPoliceBottomChoiceDialog extends BaseNiceDialog {
     private OnIAkeyPoliceBottomChoiceListener listener;
 
 
+    /** For the system, which recreates the dialog after a rotation; it comes back empty. */
+    public AkeyPoliceBottomChoiceDialog() {
+        this(new ArrayList<>());
+    }
+
     public AkeyPoliceBottomChoiceDialog(List<FollowInfo> list) {
         setShowBottom(true);
         setHeight(350);

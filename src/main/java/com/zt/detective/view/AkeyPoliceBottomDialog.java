@@ -22,6 +22,11 @@ public class AkeyPoliceBottomDialog extends BaseNiceDialog implements View.OnCli
 
     private OnIAkeyPoliceBottomListener listener;
 
+    /** For the system, which recreates the dialog after a rotation; the host is the listener. */
+    public AkeyPoliceBottomDialog() {
+        this(null);
+    }
+
     public AkeyPoliceBottomDialog(OnIAkeyPoliceBottomListener listener) {
         setShowBottom(true);
         this.listener = listener;
@@ -29,6 +34,9 @@ public class AkeyPoliceBottomDialog extends BaseNiceDialog implements View.OnCli
 
     @Override
     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+        if (listener == null && getActivity() instanceof OnIAkeyPoliceBottomListener) {
+            listener = (OnIAkeyPoliceBottomListener) getActivity();
+        }
         tvChoice = holder.getView(R.id.tv_choice);
         tvInputPhone = holder.getView(R.id.tv_input_phone);
         tvCancel = holder.getView(R.id.tv_cancel);
