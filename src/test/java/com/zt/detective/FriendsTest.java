@@ -217,6 +217,17 @@ public class FriendsTest {
         assertEquals("会员活动", ((TextView) item(notices, 0).findViewById(R.id.tv_name)).getText().toString());
         click(item(notices, 0).findViewById(R.id.tv_accept));
         TestUtil.until(() -> "2".equals(((SystemNoticeBean) data(notices).get(0)).do_status));
+        DetectiveServer.Msg expired = server.addNotice(B, "activity", "会员活动", "已过期");
+        expired.opValue = "receive";
+        expired.doStatus = 1;
+        expired.expireAt = 1000;
+        CustomRefreshView refresh = page(center, SystemMessageFragment.class).getView().findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        TestUtil.until(() -> data(notices).size() == 2 && !item(notices, 0).findViewById(R.id.tv_accept).isEnabled());
+        server.addNotice(B, "activity", "会员活动", "新活动").doStatus = 1;
+        refresh.autoRefresh();
+        TestUtil.until(() -> data(notices).size() == 3);
+        assertEquals("同意", ((TextView) item(notices, 0).findViewById(R.id.tv_accept)).getText().toString()); // not the expired row's
 
         click(center.findViewById(R.id.iv_del));
         assertEquals(View.GONE, center.findViewById(R.id.layout_message).getVisibility());

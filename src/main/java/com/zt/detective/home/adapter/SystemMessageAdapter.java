@@ -67,6 +67,11 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemNoticeBean, Bas
                 tv_accept.setText("已过期");
                 tv_accept.setBackgroundResource(R.drawable.shape_dialog_home_del);
             }
+        } else {
+            // A recycled row may still show a receive notice's state: back to the layout's.
+            tv_accept.setEnabled(true);
+            tv_accept.setText("同意");
+            tv_accept.setBackgroundResource(R.drawable.shape_dialog_home_idea);
         }
         // 时间
         if (!TextUtils.isEmpty(item.create_time)){
