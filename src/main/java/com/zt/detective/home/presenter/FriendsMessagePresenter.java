@@ -68,8 +68,8 @@ public class FriendsMessagePresenter extends BasePresenter<IFriendsMessageView> 
     }
 
     public void loadMessage() {
-        // Raised before sending and reset only by initAndRefreshmessage, so a page that returns
-        // nothing still counts as requested.
+        // Raised before sending and lowered again if the request fails, so a page that returns
+        // nothing still counts as requested but a failed one is asked for again.
         page = page + 1;
 
         Map<String, String> map = CommonParams.getInstances().getTokenMap();
@@ -91,6 +91,12 @@ public class FriendsMessagePresenter extends BasePresenter<IFriendsMessageView> 
                             iBaseView.onloadEnd();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        page = page - 1;
                     }
 
                     @Override

@@ -63,7 +63,8 @@ public class LocalAreaTipPresenter extends BasePresenter<ILocalAreaTipView> {
     public void loadLcalArea(String id) {
         Map<String, String> map = CommonParams.getInstances().getTokenMap();
 
-        // Incremented before the request and never lowered here, even when the reply ends paging.
+        // Incremented before the request and lowered again only if the request fails, not when the
+        // reply ends paging.
         page++;
 
         map.put("page", String.valueOf(page));
@@ -88,6 +89,7 @@ public class LocalAreaTipPresenter extends BasePresenter<ILocalAreaTipView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page--;
                     }
                 });
     }

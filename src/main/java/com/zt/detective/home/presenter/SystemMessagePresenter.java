@@ -63,8 +63,8 @@ public class SystemMessagePresenter extends BasePresenter<ISystemMessageView> {
     }
 
     public void loadMessage(){
-        // Raised before sending and reset only by initAndRefreshmessage, so an empty reply still
-        // counts as a page.
+        // Raised before sending and lowered again if the request fails, so an empty reply still
+        // counts as a page but a failed one is asked for again.
         page = page +1;
 
         Map<String, String> map = CommonParams.getInstances().getTokenMap();
@@ -85,6 +85,12 @@ public class SystemMessagePresenter extends BasePresenter<ISystemMessageView> {
                             iBaseView.onloadEnd();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        page = page - 1;
                     }
 
                     @Override
