@@ -104,7 +104,7 @@ public class AddCareFriendActivity extends BaseActivity<IAddCareFriendView, AddC
             protected void onAfterTextChanged(Editable s) {
                 String strPhone = s.toString();
                 // Only an exact length of 11 acts. Any other length, including editing down from
-                // 11, dismisses the popup.
+                // 11, dismisses the popup and drops a picked contact's name.
                 if (strPhone.length() == 11) {
                     if (TextUtils.isEmpty(name)) {
                         name = "";
@@ -118,6 +118,8 @@ public class AddCareFriendActivity extends BaseActivity<IAddCareFriendView, AddC
                         presenter.invite(strPhone, name);
                     }
                 } else {
+                    // An edited number is typed, so a picked contact's name no longer belongs to it.
+                    name = "";
                     if (null != addUserPopupwindow) {
                         addUserPopupwindow.dismiss();
                     }
@@ -134,7 +136,7 @@ public class AddCareFriendActivity extends BaseActivity<IAddCareFriendView, AddC
         // onStop clears the field, so this only re-invites when the screen resumes after a pause
         // without a stop.
         String strPhone = etPhone.getEditableText().toString();
-        if (!TextUtils.isEmpty(strPhone)) {
+        if (strPhone.length() == 11) {
             if (LoginInfoHelper.isVip()) {
                 presenter.invite(strPhone, name);
             }

@@ -101,9 +101,11 @@ public class AkeyPoliceBottomChoiceDialog extends BaseNiceDialog {
 
         @Override
         protected void convert(BaseViewHolder holder, FollowInfo data) {
-            // The image is loaded only when an avatar URL is present.
+            // The image is loaded only when an avatar URL is present; else the default shows.
             if (!TextUtils.isEmpty(data.avatar)) {
                 GlideLoader.with(mContext).loadCenterCrop((ImageView) holder.getView(R.id.iv_photo), data.avatar);
+            } else {
+                ((ImageView) holder.getView(R.id.iv_photo)).setImageResource(R.drawable.default_photo_icon);
             }
             // Falls back to the mobile number when no remark name is set.
             if (TextUtils.isEmpty(data.remark_name)) {

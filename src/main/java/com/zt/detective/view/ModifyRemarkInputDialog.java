@@ -15,7 +15,7 @@ import com.zt.detective.R;
 
 /**
  * Remark input. The listener gets the text only when the confirm button is tapped with non-empty
- * input.
+ * input of at most 8 characters.
  */
 public class ModifyRemarkInputDialog extends BaseNiceDialog {
 
@@ -54,8 +54,8 @@ public class ModifyRemarkInputDialog extends BaseNiceDialog {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Long input only triggers a warning. Text past 8 characters stays in the field,
-                // the toast repeats on each change, and that text can still be confirmed.
+                // Long input triggers a warning. Text past 8 characters stays in the field and the
+                // toast repeats on each change, but that text cannot be confirmed.
                 if (etRemark.getText().toString().length() > 8){
                     ToastUtils.showShort("只能填写8位字符");
                 }
@@ -70,9 +70,10 @@ public class ModifyRemarkInputDialog extends BaseNiceDialog {
             @Override
             public void onClick(View view) {
                 final String remark = etRemark.getEditableText().toString();
-                // Empty input is ignored without feedback. The dialog never closes itself here, so
-                // the listener must dismiss it if needed.
-                if (!TextUtils.isEmpty(remark)) {
+                // Empty input is ignored without feedback, input past 8 characters with only the
+                // toast above. The dialog never closes itself here, so the listener must dismiss it
+                // if needed.
+                if (!TextUtils.isEmpty(remark) && remark.length() <= 8) {
                     // No listener may be set, in which case confirming does nothing.
                     if (listener !=null) {
                         listener.onTvSureClick(remark);

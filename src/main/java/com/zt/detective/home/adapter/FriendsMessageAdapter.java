@@ -59,10 +59,13 @@ public class FriendsMessageAdapter extends BaseQuickAdapter<FriendMessageInfo, B
             holder.setText(R.id.tv_date, TimeUtils.millis2String(Long.parseLong(item.create_time) * 1000, "yyyy-MM-dd HH:mm"));
         }
         customLayoutTv.setVisibility(item.do_status == 1 ? View.VISIBLE : View.GONE);
-        // With the button row hidden, the content gets a 21dp bottom margin.
+        // With the button row hidden, the content gets a 21dp bottom margin; with it shown, none.
         if (customLayoutTv.getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) content.getLayoutParams();
             layoutParams.bottomMargin = SizeUtils.dp2px(21);
+            content.requestLayout();
+        } else {
+            ((RelativeLayout.LayoutParams) content.getLayoutParams()).bottomMargin = 0;
             content.requestLayout();
         }
 

@@ -40,6 +40,8 @@ public class HomeCareListAdapter extends BaseQuickAdapter<FollowInfo, BaseViewHo
         tvDate.setText(TimeUtils.millis2String(followInfo.create_time * 1000L));
         if (!TextUtils.isEmpty(followInfo.avatar)) {
             GlideLoader.with(mContext).loadCenterCrop(ivPhoto, followInfo.avatar);
+        } else {
+            ivPhoto.setImageResource(R.drawable.default_photo_icon);
         }
         // Falls back to the mobile number when no remark name is set.
         if (TextUtils.isEmpty(followInfo.remark_name)) {

@@ -28,6 +28,8 @@ public class ReportPoliceContactsAdapter extends BaseQuickAdapter<ReportInfoBean
     protected void convert(BaseViewHolder helper, ReportInfoBean item) {
         if (!TextUtils.isEmpty(item.avatar)) {
             GlideLoader.with(mContext).loadCenterCrop((ImageView) helper.getView(R.id.iv_photo), item.avatar);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_photo)).setImageResource(R.drawable.default_photo_icon);
         }
         // Shows the phone as the name when no remark name exists. tv_date always shows the phone.
         if (TextUtils.isEmpty(item.remark_name)) {

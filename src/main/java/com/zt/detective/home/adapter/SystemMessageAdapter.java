@@ -84,6 +84,9 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemNoticeBean, Bas
             RelativeLayout.LayoutParams contentParams= (RelativeLayout.LayoutParams) tv_content.getLayoutParams();
             contentParams.bottomMargin= SizeUtils.dp2px(21);
             tv_content.requestLayout();
+        }else{
+            ((RelativeLayout.LayoutParams) tv_content.getLayoutParams()).bottomMargin=0;
+            tv_content.requestLayout();
         }
         helper.getView(R.id.tv_refuse).setOnClickListener(new View.OnClickListener() {
             @Override
