@@ -67,6 +67,11 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemNoticeBean, Bas
                 tv_accept.setText("已过期");
                 tv_accept.setBackgroundResource(R.drawable.shape_dialog_home_del);
             }
+        } else {
+            // A recycled row may still show a receive notice's state: back to the layout's.
+            tv_accept.setEnabled(true);
+            tv_accept.setText("同意");
+            tv_accept.setBackgroundResource(R.drawable.shape_dialog_home_idea);
         }
         // 时间
         if (!TextUtils.isEmpty(item.create_time)){
@@ -78,6 +83,9 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemNoticeBean, Bas
         if (layout_tv.getVisibility()==View.GONE){
             RelativeLayout.LayoutParams contentParams= (RelativeLayout.LayoutParams) tv_content.getLayoutParams();
             contentParams.bottomMargin= SizeUtils.dp2px(21);
+            tv_content.requestLayout();
+        }else{
+            ((RelativeLayout.LayoutParams) tv_content.getLayoutParams()).bottomMargin=0;
             tv_content.requestLayout();
         }
         helper.getView(R.id.tv_refuse).setOnClickListener(new View.OnClickListener() {
