@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zt.detecitve.base.pojo.LoginInfoHelper;
 import com.zt.detecitve.base.pojo.WXUserInfo;
 import com.zt.detective.home.AddCareFriendActivity;
 import com.zt.detective.mainfragment.MineFragment;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -105,6 +107,27 @@ public class ShareTest {
         QQEntryActivity entry = Robolectric.buildActivity(QQEntryActivity.class, qq).create().get();
         assertEquals("分享失败！", toast());   // the QQ stand-in: not installed
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void mineShareSheetComesBackWithItsAvatarAfterARotation() throws Exception {
+        TestUtil.login(server, A);
+        server.user(A).avatar = server.baseUrl() + "a.png";
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_mine).performClick();
+        TestUtil.until(() -> server.user(A).avatar.equals(LoginInfoHelper.getUserInfoBean().getAvatar()));
+        main.get().findViewById(R.id.mine_fenxiang_rl).performClick();
+        idle();
+        main.recreate();
+        idle();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment sheet : f.getChildFragmentManager().getFragments()) {
+                if (sheet instanceof MineShareDialog) {
+                    ((MineShareDialog) sheet).getDialog().findViewById(R.id.layout_qq).performClick();
+                }
+            }
+        }
+        assertEquals(server.user(A).avatar, shadowOf(main.get()).getNextStartedActivity().getStringExtra("imageUrl"));
     }
 
     @Test

@@ -221,7 +221,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
                     return;
                 }
 
-                MineShareDialog mineShareDialog = new MineShareDialog(getActivity());
+                MineShareDialog mineShareDialog = new MineShareDialog();
                 mineShareDialog.setAvtar(LoginInfoHelper.getUserInfoBean().getAvatar());
                 mineShareDialog.show(getChildFragmentManager());
                 break;

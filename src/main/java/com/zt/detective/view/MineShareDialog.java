@@ -1,6 +1,6 @@
 package com.zt.detective.view;
 
-import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,16 +17,14 @@ import com.zt.detective.utils.share.ShareParam;
  */
 public class MineShareDialog extends BaseNiceDialog implements View.OnClickListener{
 
-    private Context mContext;
     private TextView tvCancel;
     private LinearLayout layoutWechat,layoutCircle,layoutQQ;
     private String url,title,text,imagePath,shareSource;
-    private String imageUrl;
     /**
-     * The share is shown with this constructor context, not the dialog's own context.
+     * The share is shown with the dialog's current activity. The avatar is kept in the arguments,
+     * so a sheet recreated after a rotation still has it.
      */
-    public MineShareDialog(Context context) {
-        this.mContext = context;
+    public MineShareDialog() {
         setShowBottom(true);
     }
 
@@ -35,7 +33,9 @@ public class MineShareDialog extends BaseNiceDialog implements View.OnClickListe
      * @param url
      */
     public void setAvtar(String url) {
-        this.imageUrl = url;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", url);
+        setArguments(args);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MineShareDialog extends BaseNiceDialog implements View.OnClickListe
      */
     void shareQQFriends(int type){
         ShareParam shareParam = new ShareParam();
-        shareParam.setImageUrl(imageUrl);
+        shareParam.setImageUrl(getArguments() == null ? null : getArguments().getString("imageUrl"));
         shareParam.setUrl(url);
         shareParam.setText(text);
         shareParam.setTitle(title);
@@ -105,6 +105,6 @@ public class MineShareDialog extends BaseNiceDialog implements View.OnClickListe
         if (!TextUtils.isEmpty(shareSource)){
             shareParam.setShareSource(shareSource);
         }
-        shareParam.show(mContext);
+        shareParam.show(getActivity());
     }
 }
