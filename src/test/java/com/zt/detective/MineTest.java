@@ -20,7 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zt.detecitve.base.pojo.LoginInfoHelper;
+import com.zt.detecitve.base.pojo.bean.LoginBean;
 import com.zt.detective.login.LogingActivity;
+import com.zt.detective.mainfragment.MineFragment;
 import com.zt.detective.me.VipActivity;
 import com.zt.detective.server.DetectiveServer;
 import com.zt.detective.view.EidtInfoDialog;
@@ -73,6 +75,20 @@ public class MineTest {
         TestUtil.until(() -> text(again, R.id.mine_vip_status_tv).equals("功能已解锁"));
         assertEquals("到期时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(server.user(MOBILE).vipExpireAt)),
                 text(again, R.id.mine_vip_centent_tv));
+    }
+
+    @Test
+    public void aProfileAnswerWithoutUserInfoKeepsTheStoredProfile() throws Exception {
+        TestUtil.login(server, MOBILE);
+        MainActivity main = openMine();
+        TestUtil.until(() -> text(main, R.id.mine_content_tv).equals(MOBILE));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                ((MineFragment) f).UserInfo(new LoginBean());
+            }
+        }
+        assertEquals(MOBILE, text(main, R.id.mine_nickname_tv));
+        assertEquals(MOBILE, text(main, R.id.mine_content_tv));
     }
 
     @Test

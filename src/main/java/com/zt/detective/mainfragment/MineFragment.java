@@ -301,13 +301,14 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         if (bean != null) {
             this.userInfoBean = bean.getUser_info();
             // The nickname view shows the mobile number. The content view shows the nickname, or
-            // the mobile number when the nickname is empty.
-            mineNicknameTv.setText(bean.getUser_info().getMobile());
+            // the mobile number when the nickname is empty. Both come from the cached bean, which
+            // keeps the stored values when the response has no user info.
+            mineNicknameTv.setText(userInfoBean.getMobile());
 
-            if (TextUtils.isEmpty(bean.getUser_info().getNickname())) {
-                mineContentTv.setText(bean.getUser_info().getMobile());
+            if (TextUtils.isEmpty(userInfoBean.getNickname())) {
+                mineContentTv.setText(userInfoBean.getMobile());
             } else {
-                mineContentTv.setText(bean.getUser_info().getNickname());
+                mineContentTv.setText(userInfoBean.getNickname());
             }
 
             updatePhoto();
