@@ -134,10 +134,10 @@ public class MinePresenter  extends BasePresenter<IMineView> {
                         iBaseView.EidtInfo();
                     }
 
-                    // Failures are dropped without calling super, so EidtInfo is never called and
-                    // no error is shown.
+                    // On failure EidtInfo is not called; ApiObserver shows the error.
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }

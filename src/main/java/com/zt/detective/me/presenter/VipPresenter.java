@@ -41,6 +41,7 @@ public class VipPresenter extends BasePresenter<IVIpView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -65,6 +66,7 @@ public class VipPresenter extends BasePresenter<IVIpView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -85,6 +87,7 @@ public class VipPresenter extends BasePresenter<IVIpView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
