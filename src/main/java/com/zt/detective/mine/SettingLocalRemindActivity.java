@@ -33,6 +33,7 @@ import com.zt.detective.view.SettingLocalPopupwindow;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -76,6 +77,8 @@ public class SettingLocalRemindActivity extends BaseActivity<ISettingLocalRemind
     protected void createView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_setting_local_remind);
         ButterKnife.bind(this);
+        // Unregistered in onDestroy, so the place events below reload the list while it lives.
+        EventBus.getDefault().register(this);
 
         initView();
         initData();
@@ -202,6 +205,12 @@ public class SettingLocalRemindActivity extends BaseActivity<ISettingLocalRemind
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     private void showPopupWindow(View view) {
         View contentView = LayoutInflater.from(SettingLocalRemindActivity.this).inflate(R.layout.popupwindow_setting_local_view, null, false);

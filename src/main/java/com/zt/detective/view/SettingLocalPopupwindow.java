@@ -38,12 +38,13 @@ public class SettingLocalPopupwindow extends PopupWindow {
         this.myAdapter = new MyAdapter();
         this.recyclerViewTexts.setLayoutManager(new LinearLayoutManager(this.getContentView().getContext(), RecyclerView.VERTICAL, false));
         this.recyclerViewTexts.setAdapter(myAdapter);
-        // The rows come from the list passed to the constructor.
+        // The rows come from the list passed to the constructor, or later to setList.
         myAdapter.setNewData(list);
     }
 
     public void setList(List<FollowInfo> list){
         this.followInfoList = list;
+        myAdapter.setNewData(list);
     }
 
     public void setSelectClickListener(SettingLocalPopupwindow.onSelectClickListener l){
