@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -182,5 +185,25 @@ public class TrackTest {
         track = open(new Intent().putExtra("uid", LoginInfoHelper.getUserInfoBean().getUid()));
         assertTrue(query(track).isEmpty());
         assertEquals("暂时没有数据", toast());
+    }
+
+    @Test
+    public void aQueryAfterAPageFailedStartsFromItsFirstPage() throws Exception {
+        server.trackPageSize = 2;
+        TestUtil.login(server, "13800000001");
+        up(new double[]{31.20, 121.40, 60}, new double[]{31.21, 121.41, 40}, new double[]{31.22, 121.42, 20});
+        TrackActivity track = open(new Intent().putExtra("uid", LoginInfoHelper.getUserInfoBean().getUid()));
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline()); // each page is fetched when asked for
+        track.findViewById(R.id.iv_track).performClick();
+        api("rmjpush"); // signed out after the first page: the second fails
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        TestUtil.login(server, "13800000001");
+        ShadowToast.reset();
+        track.findViewById(R.id.tv_start_date).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickWheels(0, day.get(Calendar.YEAR), 1, day.get(Calendar.MONTH), 2, day.get(Calendar.DAY_OF_MONTH));
+        assertEquals(3, query(track).size());
     }
 }

@@ -66,9 +66,11 @@ public class TrackPresenter extends BasePresenter<ITrackView> {
 
     /**
      * getLocation appends, so call this before a new query or the old points stay in the result.
+     * It also drops the page token a failed query left, so the new query starts at its first page.
      */
     public void createLocationInfoList() {
         locationInfoList = new ArrayList<>();
+        nextToken = "";
     }
 
     public void getLocation(String uid) {
@@ -76,7 +78,8 @@ public class TrackPresenter extends BasePresenter<ITrackView> {
         map.put("start_created_at", startNetDate);
         map.put("end_created_at", endNetDate);
         map.put("uid", uid);
-        // Empty on the first request; each reply's token requests the next page.
+        // Empty on the first request (createLocationInfoList resets it); each reply's token
+        // requests the next page.
         map.put("next_token", nextToken);
         RxHttp.with(context).setShowWaitingDialog(false).setObservable(NetWorkService.getIntances().locationGet(map)).subscriber(new ApiObserver<LocationBean>() {
             @Override
