@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,5 +208,13 @@ public class TrackTest {
         day.add(Calendar.DAY_OF_MONTH, -1);
         pickWheels(0, day.get(Calendar.YEAR), 1, day.get(Calendar.MONTH), 2, day.get(Calendar.DAY_OF_MONTH));
         assertEquals(3, query(track).size());
+    }
+
+    @Test
+    public void leavingTheTrackScreenStopsTracing() {
+        MapTest.fix(22.50, 114.05);
+        Robolectric.buildActivity(TrackActivity.class, new Intent()).setup().destroy();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AMap's LBSTraceClient (com.amap.api.trace): startTrace collects fixes from the location
-// client stand-in and reports, after each, all fixes so far; the points are not rectified.
+// client stand-in and reports, after each, all fixes so far, until stopTrace; the points are not rectified.
 package com.amap.api.trace;
 
 import android.content.Context;
@@ -45,5 +45,10 @@ public class LBSTraceClient {
     public void startTrace(TraceStatusListener listener) {
         statusListener = listener;
         locator.startLocation();
+    }
+
+    public void stopTrace() {
+        statusListener = null;
+        locator.stopLocation();
     }
 }

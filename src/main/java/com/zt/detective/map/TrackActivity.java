@@ -135,8 +135,8 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
         initView(savedInstanceState);
 
         lbsTraceClient = LBSTraceClient.getInstance(getApplicationContext());
-        // Registers this activity as the TraceStatusListener. onTraceStatus only logs what
-        // arrives.
+        // Registers this activity as the TraceStatusListener until onDestroy stops the trace.
+        // onTraceStatus only logs what arrives.
         lbsTraceClient.startTrace(this);
     }
 
@@ -280,6 +280,8 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The client is shared, so it must drop this activity and stop tracing.
+        lbsTraceClient.stopTrace();
         // Every lifecycle callback is forwarded so the map view's state follows the activity.
         mapView.onDestroy();
     }
