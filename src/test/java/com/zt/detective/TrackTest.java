@@ -211,6 +211,16 @@ public class TrackTest {
     }
 
     @Test
+    public void theEndPickerTakesAnEarlierDay() throws Exception {
+        TrackActivity track = open(new Intent());
+        track.findViewById(R.id.tv_end_date).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickWheels(0, day.get(Calendar.YEAR), 1, day.get(Calendar.MONTH), 2, day.get(Calendar.DAY_OF_MONTH));
+        assertTrue(((TextView) track.findViewById(R.id.tv_end_date)).getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd ").format(day.getTime())));
+    }
+
+    @Test
     public void leavingTheTrackScreenStopsTracing() {
         MapTest.fix(22.50, 114.05);
         Robolectric.buildActivity(TrackActivity.class, new Intent()).setup().destroy();

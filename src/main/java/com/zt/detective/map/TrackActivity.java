@@ -308,9 +308,11 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
     }
 
     /**
-     * The range is fixed to the moment the picker opens.
+     * Allows from two months back up to the moment the picker opens.
      */
     private void endDateSelectorShow(TextView tvDate){
+        Calendar startDate = Calendar.getInstance();
+        startDate.add(Calendar.MONTH, -2);
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date showDate, View v) {
@@ -326,7 +328,7 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
         })
                 .setDate(Calendar.getInstance())
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .setRangDate(Calendar.getInstance(), Calendar.getInstance())
+                .setRangDate(startDate, Calendar.getInstance())
                 .build();
         pvTime.show();
     }
