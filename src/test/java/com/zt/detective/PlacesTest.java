@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,12 +19,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.MapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zt.detecitve.base.pojo.FollowInfo;
 import com.zt.detective.map.AddAddressActivity;
+import com.zt.detective.map.presenter.AddAddressPresenter;
 import com.zt.detective.mine.AddPlaceActivity;
 import com.zt.detective.mine.EditPlaceActivity;
 import com.zt.detective.mine.SettingLocalRemindActivity;
@@ -228,6 +231,17 @@ public class PlacesTest {
         }
         TestUtil.until(edit::isFinishing);
         assertEquals(0, places().size());
+    }
+
+    @Test
+    public void aFailedFixKeepsTheSearchCentre() {
+        AddAddressActivity map = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        AddAddressPresenter presenter = new AddAddressPresenter(map);
+        presenter.onAttachedView(map);
+        AMapLocation failed = new AMapLocation(LocationManager.GPS_PROVIDER);
+        failed.setErrorCode(12); // no location permission
+        presenter.onLocationChanged(failed);
+        assertEquals(39.993743, presenter.lp.getLatitude(), 1e-9);
     }
 
     @Test

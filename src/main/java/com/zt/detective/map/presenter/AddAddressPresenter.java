@@ -19,8 +19,8 @@ public class AddAddressPresenter extends MapLocalPresenter<IAddAddressView>
     //POI相关
     private PoiSearch poiSearch;
     /**
-     * Search center until the first fix arrives; onLocationChanged overwrites it in place, so
-     * every holder of lp sees the new position.
+     * Search center until the first successful fix arrives; onLocationChanged overwrites it in
+     * place, so every holder of lp sees the new position.
      */
     public  LatLonPoint lp = new LatLonPoint(39.993743, 116.472995);
     private Context context;
@@ -43,6 +43,10 @@ public class AddAddressPresenter extends MapLocalPresenter<IAddAddressView>
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
+            // A failed fix (nonzero error code) has no position: lp and the view keep the last one.
+            if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+                return;
+            }
             lp.setLatitude(aMapLocation.getLatitude());
             lp.setLongitude(aMapLocation.getLongitude());
             iBaseView.onlocationChanage(aMapLocation, lp, aMapLocation.getAoiName(), aMapLocation.getAddress());
