@@ -34,6 +34,9 @@ public class AddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
             if (distance < 0) helper.setText(R.id.tv_distance,"0米");
             else if (distance.intValue() > 1000) helper.setText(R.id.tv_distance,distance.intValue() / 1000 + "千米");
             else helper.setText(R.id.tv_distance,distance.intValue() + "米");
+        } else {
+            // A recycled row must not keep the previous POI's distance.
+            helper.setText(R.id.tv_distance, "");
         }
 
     }
