@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -182,5 +188,43 @@ public class TrackTest {
         track = open(new Intent().putExtra("uid", LoginInfoHelper.getUserInfoBean().getUid()));
         assertTrue(query(track).isEmpty());
         assertEquals("暂时没有数据", toast());
+    }
+
+    @Test
+    public void aQueryAfterAPageFailedStartsFromItsFirstPage() throws Exception {
+        server.trackPageSize = 2;
+        TestUtil.login(server, "13800000001");
+        up(new double[]{31.20, 121.40, 60}, new double[]{31.21, 121.41, 40}, new double[]{31.22, 121.42, 20});
+        TrackActivity track = open(new Intent().putExtra("uid", LoginInfoHelper.getUserInfoBean().getUid()));
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline()); // each page is fetched when asked for
+        track.findViewById(R.id.iv_track).performClick();
+        api("rmjpush"); // signed out after the first page: the second fails
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        TestUtil.login(server, "13800000001");
+        ShadowToast.reset();
+        track.findViewById(R.id.tv_start_date).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickWheels(0, day.get(Calendar.YEAR), 1, day.get(Calendar.MONTH), 2, day.get(Calendar.DAY_OF_MONTH));
+        assertEquals(3, query(track).size());
+    }
+
+    @Test
+    public void theEndPickerTakesAnEarlierDay() throws Exception {
+        TrackActivity track = open(new Intent());
+        track.findViewById(R.id.tv_end_date).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickWheels(0, day.get(Calendar.YEAR), 1, day.get(Calendar.MONTH), 2, day.get(Calendar.DAY_OF_MONTH));
+        assertTrue(((TextView) track.findViewById(R.id.tv_end_date)).getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd ").format(day.getTime())));
+    }
+
+    @Test
+    public void leavingTheTrackScreenStopsTracing() {
+        MapTest.fix(22.50, 114.05);
+        Robolectric.buildActivity(TrackActivity.class, new Intent()).setup().destroy();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 }

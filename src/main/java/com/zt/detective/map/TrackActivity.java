@@ -135,8 +135,8 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
         initView(savedInstanceState);
 
         lbsTraceClient = LBSTraceClient.getInstance(getApplicationContext());
-        // Registers this activity as the TraceStatusListener. onTraceStatus only logs what
-        // arrives.
+        // Registers this activity as the TraceStatusListener until onDestroy stops the trace.
+        // onTraceStatus only logs what arrives.
         lbsTraceClient.startTrace(this);
     }
 
@@ -280,6 +280,8 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The client is shared, so it must drop this activity and stop tracing.
+        lbsTraceClient.stopTrace();
         // Every lifecycle callback is forwarded so the map view's state follows the activity.
         mapView.onDestroy();
     }
@@ -306,9 +308,11 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
     }
 
     /**
-     * The range is fixed to the moment the picker opens.
+     * Allows from two months back up to the moment the picker opens.
      */
     private void endDateSelectorShow(TextView tvDate){
+        Calendar startDate = Calendar.getInstance();
+        startDate.add(Calendar.MONTH, -2);
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date showDate, View v) {
@@ -324,7 +328,7 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
         })
                 .setDate(Calendar.getInstance())
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .setRangDate(Calendar.getInstance(), Calendar.getInstance())
+                .setRangDate(startDate, Calendar.getInstance())
                 .build();
         pvTime.show();
     }
