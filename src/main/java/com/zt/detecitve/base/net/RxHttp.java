@@ -93,11 +93,11 @@ public class RxHttp {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
-                    HttpUrl.Builder url = request.url().newBuilder();
+                    HttpUrl.Builder urlBuilder = request.url().newBuilder();
                     for (Map.Entry<String, String> entry : dynamicParameter.entrySet()) {
-                        url.addQueryParameter(entry.getKey(), entry.getValue());
+                        urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
                     }
-                    return chain.proceed(request.newBuilder().url(url.build()).build());
+                    return chain.proceed(request.newBuilder().url(urlBuilder.build()).build());
                 }
             }).build();
             return new Retrofit.Builder()

@@ -18,8 +18,8 @@ import com.zt.detecitve.base.R;
  * @Description: 我的头部刷新
  */
 public class CustomHeaderRefteshView  extends InternalAbstract implements RefreshHeader {
-    private LottieAnimationView lottieAnimationView1;
-    private LottieAnimationView lottieAnimationView2;
+    private LottieAnimationView pullAnimationView;
+    private LottieAnimationView refreshAnimationView;
     public CustomHeaderRefteshView(Context context) {
         this(context,null);
     }
@@ -27,8 +27,8 @@ public class CustomHeaderRefteshView  extends InternalAbstract implements Refres
     public CustomHeaderRefteshView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         inflate(context, R.layout.view_custom_header_refresh, this);
-        lottieAnimationView1=findViewById(R.id.lottie_view1);
-        lottieAnimationView2=findViewById(R.id.lottie_view2);
+        pullAnimationView=findViewById(R.id.lottie_view1);
+        refreshAnimationView=findViewById(R.id.lottie_view2);
     }
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
@@ -38,9 +38,9 @@ public class CustomHeaderRefteshView  extends InternalAbstract implements Refres
         // for the second animation.
         switch (oldState){
             case None:
-                lottieAnimationView1.playAnimation();
-                lottieAnimationView1.setVisibility(VISIBLE);
-                lottieAnimationView2.setVisibility(GONE);
+                pullAnimationView.playAnimation();
+                pullAnimationView.setVisibility(VISIBLE);
+                refreshAnimationView.setVisibility(GONE);
                 break;
             case ReleaseToRefresh:
                 if (newState == RefreshState.PullDownToRefresh) {
@@ -48,14 +48,14 @@ public class CustomHeaderRefteshView  extends InternalAbstract implements Refres
                 }
                 // Rewinds to frame 0 before cancelling, so the next pull starts the first
                 // animation from its beginning.
-                lottieAnimationView1.setProgress(0f);
-                lottieAnimationView1.cancelAnimation();
-                lottieAnimationView1.setVisibility(GONE);
-                lottieAnimationView2.setVisibility(VISIBLE);
-                lottieAnimationView2.playAnimation();
+                pullAnimationView.setProgress(0f);
+                pullAnimationView.cancelAnimation();
+                pullAnimationView.setVisibility(GONE);
+                refreshAnimationView.setVisibility(VISIBLE);
+                refreshAnimationView.playAnimation();
                 break;
             case Refreshing:
-                lottieAnimationView1.cancelAnimation();
+                pullAnimationView.cancelAnimation();
                 break;
             default:
                 break;
@@ -65,10 +65,10 @@ public class CustomHeaderRefteshView  extends InternalAbstract implements Refres
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Both animations are rewound and stopped on finish, so nothing keeps playing when the
         // header is hidden.
-        lottieAnimationView1.setProgress(0f);
-        lottieAnimationView1.cancelAnimation();
-        lottieAnimationView2.setProgress(0f);
-        lottieAnimationView2.cancelAnimation();
+        pullAnimationView.setProgress(0f);
+        pullAnimationView.cancelAnimation();
+        refreshAnimationView.setProgress(0f);
+        refreshAnimationView.cancelAnimation();
         return super.onFinish(layout, success);
     }
 

@@ -99,13 +99,13 @@ public class ItemCustomHorizontalRlyView extends RelativeLayout {
 
         // The params type must match ivIcon's parent, so ivIcon must sit inside a LinearLayout.
         // The MATCH_PARENT values are replaced right below.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        params1.width = (int) (ivIconWidth);
-        params1.height = (int) (ivIconHeight);
+        iconParams.width = (int) (ivIconWidth);
+        iconParams.height = (int) (ivIconHeight);
         // This margin is 10 raw pixels, not dp.
-        params1.leftMargin = 10;
-        ivIcon.setLayoutParams(params1);
+        iconParams.leftMargin = 10;
+        ivIcon.setLayoutParams(iconParams);
 
         ivIcon.setVisibility(ivIconVisiable ? VISIBLE : GONE);
         ivIcon.setImageResource(ivIconSrc);

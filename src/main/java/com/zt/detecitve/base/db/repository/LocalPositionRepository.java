@@ -33,7 +33,7 @@ public class LocalPositionRepository {
 
             }
             @Override
-            public void onSuccess(Long aLong) {
+            public void onSuccess(Long rowId) {
 
             }
             @Override
@@ -66,10 +66,10 @@ public class LocalPositionRepository {
         });
     }
 
-    public static void clear(List<LocalPositionTable> objList) {
-        // The array is built on the caller's thread, so later changes to objList do not affect
+    public static void clear(List<LocalPositionTable> positions) {
+        // The array is built on the caller's thread, so later changes to positions do not affect
         // what is deleted; a null list throws here.
-        LocalPositionTable[] infos = objList.toArray(new LocalPositionTable[objList.size()]);
+        LocalPositionTable[] infos = positions.toArray(new LocalPositionTable[positions.size()]);
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
@@ -89,8 +89,8 @@ public class LocalPositionRepository {
             }
 
             @Override
-            public void onSuccess(Long aLong) {
-                callback.onGetCount(aLong);
+            public void onSuccess(Long count) {
+                callback.onGetCount(count);
             }
 
             @Override
