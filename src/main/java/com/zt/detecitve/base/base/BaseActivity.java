@@ -2,7 +2,6 @@ package com.zt.detecitve.base.base;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
                 finish();
             }
         });
-        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.base_content), true);
+        getLayoutInflater().inflate(layoutResID, findViewById(R.id.base_content), true);
     }
 
     public void setTvMenu(int drawableRes, boolean visible) {

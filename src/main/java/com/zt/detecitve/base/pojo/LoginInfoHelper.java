@@ -26,9 +26,8 @@ public class LoginInfoHelper {
      * 是否已登录
      */
     public static Boolean isLogin() {
-        // The "token" literal must stay equal to TAG_TOKEN. After clear() the stored "" makes this
-        // return false.
-        String token = SPUtils.getInstance().getString("token");
+        // After clear() the stored "" makes this return false.
+        String token = SPUtils.getInstance().getString(TAG_TOKEN);
         return !TextUtils.isEmpty(token);
     }
 
@@ -78,8 +77,8 @@ public class LoginInfoHelper {
     /**
      * 保存用户名
      */
-    public static void setNickname(String username) {
-        SPUtils.getInstance().put("nickname", username);
+    public static void setNickname(String nickname) {
+        SPUtils.getInstance().put("nickname", nickname);
     }
 
     public static UserInfoBean getUserInfoBean() {
