@@ -1,5 +1,5 @@
-// Stand-in for the MSA OAID SDK's supplier interface a_2 (com.bun.miitmdid.supplier): the members
-// com.bun.miitmdid.supplier.b.a implements.
+// Stand-in for the MSA OAID SDK's supplier interface (com.bun.miitmdid.supplier) that
+// com.bun.miitmdid.supplier.b.a implements, under the name that class imports: its members.
 package com.bun.miitmdid.supplier;
 
 import com.bun.miitmdid.utils.SupplierListener;

@@ -55,7 +55,7 @@ public class RegExpUtils {
         if (TextUtils.isEmpty(phoneNumber)) {
             return false;
         }
-        // Accepts exactly 11 characters where the first is 1.
+        // Accepts exactly 11 digits: 1, then 3 to 9, then nine more.
         String REGEX_MOBILE = "^1[3-9][0-9]{9}$";
         return match(REGEX_MOBILE, phoneNumber);
     }
