@@ -151,7 +151,7 @@ public class MapFragment extends BaseFragment<IMapView, MapPresenter> implements
         // 设置圆形的填充颜色
         myLocationStyle.radiusFillColor(FILL_COLOR);
         // 定位蓝点展现模式
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         // 将自定义的 myLocationStyle 对象添加到地图上
         aMap.setMyLocationStyle(myLocationStyle);
     }

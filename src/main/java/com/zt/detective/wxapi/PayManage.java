@@ -28,15 +28,15 @@ public class PayManage {
                 public void onError(int error_code) {
                     payListener.onError();
                     switch (error_code) {
-                        case 1:
+                        case Alipay.ERROR_RESULT:
                             ToastUtils.showShort("支付失败:支付结果解析错误");
                             break;
 
-                        case 3:
+                        case Alipay.ERROR_NETWORK:
                             ToastUtils.showShort("支付失败:网络连接错误");
                             break;
 
-                        case 2:
+                        case Alipay.ERROR_PAY:
                             ToastUtils.showShort("支付错误:支付码支付失败");
                             break;
 
@@ -67,13 +67,13 @@ public class PayManage {
                 public void onError(int error_code) {
                     payListener.onError();
                     switch (error_code) {
-                        case 1:
+                        case WXPay.NO_OR_LOW_WX:
                             ToastUtils.showShort("未安装微信或微信版本过低");
                             break;
-                        case 2:
+                        case WXPay.ERROR_PAY_PARAM:
                             ToastUtils.showShort("参数错误");
                             break;
-                        case 3:
+                        case WXPay.ERROR_PAY:
                             ToastUtils.showShort("支付失败");
                             break;
                     }

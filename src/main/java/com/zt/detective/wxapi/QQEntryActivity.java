@@ -82,9 +82,9 @@ public class QQEntryActivity extends Activity {
 
     IUiListener QQListener = new IUiListener() {
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             if (type == 1) {
-                initOpenIdAndToken((JSONObject) o);
+                initOpenIdAndToken((JSONObject) response);
             } else if (type == 2 || type == 3|| type==4) {
                 ToastUtils.showShort("分享成功！");
                 finish();

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -35,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 2) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             Log.i("WXEntryActivity", "微信分享操作....." + resp.errStr + resp.errCode + resp.toString());
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
@@ -50,13 +51,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     ToastUtils.showShort("分享失败！" + resp.errStr);
                     break;
             }
-        } else if (resp.getType() == 1) {
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             Log.i("WXEntryActivity", "微信登录操作....." + resp.errStr + resp.errCode);
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     //  请求正常，获取openId
-                    SendAuth.Resp temp = (SendAuth.Resp) resp;
-                    EventBus.getDefault().post(new WXUserInfo(resp.errCode, temp.code, temp.state, resp.errStr));
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
+                    EventBus.getDefault().post(new WXUserInfo(resp.errCode, authResp.code, authResp.state, resp.errStr));
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     //用户取消了授权

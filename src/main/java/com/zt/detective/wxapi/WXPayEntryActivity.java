@@ -1,11 +1,11 @@
 package com.zt.detective.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -33,19 +33,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     //支付返回结果解析
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 5) {
-            Intent intent = new Intent();
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             WXPay.getInstance().onResp(resp.errCode);
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 NetHttpUtils.upJuliangData(2);
                 ToastUtils.showShort("支付成功");
                 finish();
-            } else if (resp.errCode == -1) {
-                String errStr = resp.errStr;
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 ToastUtils.showShort("支付失败，请重试");
                 finish();
-            } else if (resp.errCode == -2) {
-                String errStr = resp.errStr;
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ToastUtils.showShort("支付取消");
                 finish();
             }

@@ -2,6 +2,7 @@ package com.zt.detective.utils.pay;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -72,9 +73,9 @@ public class WXPay {
         if (callback == null) {
             return;
         }
-        if (errorCode == 0) {
+        if (errorCode == BaseResp.ErrCode.ERR_OK) {
             callback.onSuccess();
-        } else if (errorCode == -2) {
+        } else if (errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             callback.onCancel();
         } else {
             callback.onError(ERROR_PAY);
