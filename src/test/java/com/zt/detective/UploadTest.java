@@ -57,7 +57,7 @@ public class UploadTest {
         locations = shadowOf(app.getSystemService(LocationManager.class));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         AppDatabase.getDatabase().clearAllTables();
-        LocationUpManager.stringMap.clear();
+        LocationUpManager.seenPlaceIds.clear();
     }
 
     @After
@@ -98,7 +98,7 @@ public class UploadTest {
         startService();
         fix(30.01, 120.0);
         fix(30.02, 120.0);
-        TestUtil.until(() -> LocationUpManager.stringMap.containsKey(place));   // first report: only recorded
+        TestUtil.until(() -> LocationUpManager.seenPlaceIds.containsKey(place));   // first report: only recorded
         fix(30.0, 120.0);
         fix(30.03, 120.0);
 

@@ -36,7 +36,7 @@ public class LocationUpManager {
     /**
      * Place ids whose arrive/leave notice MainWorkService has seen, keyed by id.
      */
-    public static Map<String, String> stringMap = new HashMap<>();
+    public static Map<String, String> seenPlaceIds = new HashMap<>();
 
     private final Context context;
     private final AMapLocationClient locationClient;
@@ -103,7 +103,7 @@ public class LocationUpManager {
                         // anew, and their first reports are again only recorded.
                         if (info != null && info.list != null && (info.status == 1 || geoFenceClient.getAllGeoFence().isEmpty())) {
                             geoFenceClient.removeGeoFence();
-                            stringMap.clear();
+                            seenPlaceIds.clear();
                             for (FirstFollowLocation place : info.list) {
                                 geoFenceClient.addGeoFence(new DPoint(Double.parseDouble(place.lat), Double.parseDouble(place.lng)),
                                         place.range, place.id + "," + place.address_name);

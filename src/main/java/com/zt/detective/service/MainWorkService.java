@@ -60,15 +60,15 @@ public class MainWorkService extends Service {
                         ",  +idAdress = " + intent.getExtras().getString("customId"));
                 if (intent.getAction().equals(GEOFENCE_BROADCAST_ACTION)) {
                     Bundle bundle = intent.getExtras();
-                    String idAdress = (String) bundle.getString("customId");
+                    String idAdress = bundle.getString("customId");
                     if (TextUtils.isEmpty(idAdress)) {
                         return;
                     }
                     // customId is read as "id,name" and missing parts become "". For example,
                     // "12,Home" gives id "12" and name "Home".
-                    String[] s = idAdress.split(",");
-                    String id = s.length > 0 ? s[0] : "";
-                    String name = s.length > 1 ? s[1] : "";
+                    String[] parts = idAdress.split(",");
+                    String id = parts.length > 0 ? parts[0] : "";
+                    String name = parts.length > 1 ? parts[1] : "";
 
                     int event = bundle.getInt("event");
 
@@ -83,10 +83,10 @@ public class MainWorkService extends Service {
                     // Event 1 builds an arrival notice and 2 a departure notice. Any other value
                     // leaves noticeTip empty.
                     switch (event) {
-                        case 1:
+                        case GeoFence.STATUS_IN:
                             noticeTip = tip + "于" + TimeUtils.millis2String(System.currentTimeMillis()) + "回到[" + name + "]";
                             break;
-                        case 2:
+                        case GeoFence.STATUS_OUT:
                             noticeTip = tip + "于" + TimeUtils.millis2String(System.currentTimeMillis()) + "离开[" + name + "]";
                             break;
                         default:
@@ -94,8 +94,8 @@ public class MainWorkService extends Service {
                     }
                     // The first event seen for an id only records it in the shared map. Only later
                     // events for that id are pushed.
-                    if (null == LocationUpManager.stringMap.get(id)) {
-                        LocationUpManager.stringMap.put(id, "1");
+                    if (null == LocationUpManager.seenPlaceIds.get(id)) {
+                        LocationUpManager.seenPlaceIds.put(id, "1");
                     } else {
                         push(id, noticeTip);
                     }
@@ -170,13 +170,13 @@ public class MainWorkService extends Service {
         }
         // Starts from the token map in CommonParams and adds the location id, a title and the
         // content.
-        Map<String, String> stringStringMap = CommonParams.getInstances().getTokenMap();
-        stringStringMap.put("location_id", id);
-        stringStringMap.put("title", "位置变动提醒");
-        stringStringMap.put("content", content);
+        Map<String, String> tokenMap = CommonParams.getInstances().getTokenMap();
+        tokenMap.put("location_id", id);
+        tokenMap.put("title", "位置变动提醒");
+        tokenMap.put("content", content);
         RxHttp.with(this)
                 .setShowWaitingDialog(false)
-                .setObservable(NetWorkService.getIntances().push(stringStringMap))
+                .setObservable(NetWorkService.getIntances().push(tokenMap))
                 .subscriber(new ApiObserver<BaseBean>() {
                     @Override
                     public void onNext(ResponseInfo<BaseBean> responseInfo) {
