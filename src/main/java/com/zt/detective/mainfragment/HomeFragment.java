@@ -115,13 +115,13 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
     private void initHeader() {
         // Inflated with no parent because the adapter attaches the header itself.
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_view_home_care_header, null, false);
-        tvDate = (TextView) headerView.findViewById(R.id.tv_date);
-        tvContent = (TextView) headerView.findViewById(R.id.tv_content);
-        contentRl = (RelativeLayout) headerView.findViewById(R.id.content_rl);
+        tvDate = headerView.findViewById(R.id.tv_date);
+        tvContent = headerView.findViewById(R.id.tv_content);
+        contentRl = headerView.findViewById(R.id.content_rl);
         // Placeholder time, replaced when a location result arrives.
         tvDate.setText(Utils.formatUTC(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 
-        ivPhoto = (CircleImageView) headerView.findViewById(R.id.iv_photo);
+        ivPhoto = headerView.findViewById(R.id.iv_photo);
         updatePhoto();
 
         // Added before setAdapter so the header is present on first layout.
@@ -152,14 +152,14 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
 
     private void registerBroadcaster() {
         IntentFilter intentFilter = new IntentFilter("MyJPushMessageReceiver");
-        getActivity().registerReceiver(registerReceiver, intentFilter);
+        getActivity().registerReceiver(pushReceiver, intentFilter);
     }
 
     /**
      * Registered in createView and unregistered in onDestroy. Only the "MyJPushMessageReceiver"
      * action is handled.
      */
-    private BroadcastReceiver registerReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver pushReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("MyJPushMessageReceiver")) {
@@ -202,8 +202,8 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {//允许
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {//允许
                             presenter.startLocation();
                         } else {
                             new PermissionDialog().show(getChildFragmentManager());
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(registerReceiver);
+        getActivity().unregisterReceiver(pushReceiver);
     }
 
     private void initData() {

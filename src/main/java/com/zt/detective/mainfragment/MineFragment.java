@@ -148,8 +148,8 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             presenter.selectorPic(getActivity());
                         }
                     }

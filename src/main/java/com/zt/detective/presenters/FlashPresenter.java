@@ -29,13 +29,13 @@ public class FlashPresenter extends BasePresenter<IFlashView> {
      */
     public void first() {
         BaseApplication.instance.isRequestHttp = true;
-        Map<String, String> stringStringMap = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // The stored token is sent as it is; the response carries the one to use from now on.
         String token =  LoginInfoHelper.getToken();
-        stringStringMap.put("token", token);
+        map.put("token", token);
         RxHttp.with(context)
                 .setShowWaitingDialog(false)
-                .setObservable(NetWorkService.getIntances().first(stringStringMap))
+                .setObservable(NetWorkService.getIntances().first(map))
                 .subscriber(new ApiObserver<FirstBean>() {
                     @Override
                     public void onError(Throwable e) {

@@ -20,7 +20,6 @@ import com.zt.detective.MyApplication;
 import com.zt.detective.contract.IHomeView;
 import com.zt.detective.map.presenter.MapLocalPresenter;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -63,12 +62,12 @@ public class HomePresenter extends MapLocalPresenter<IHomeView> implements AMapL
                 .subscriber(new ApiObserver<MsgnumBean>() {
                     @Override
                     public void onSuccess(MsgnumBean bean) {
-                        int selfun = bean.self_msg_unread_num;
-                        int sysun = bean.system_msg_unread_num;
+                        int selfUnread = bean.self_msg_unread_num;
+                        int systemUnread = bean.system_msg_unread_num;
                         // The server's counts are all messages still unread, so they replace the
                         // stored count: self 3, system 1 gives 4 whatever was stored.
-                        int totalun = selfun + sysun;
-                        MyApplication.getCtx().setUnReadNum(totalun);
+                        int totalUnread = selfUnread + systemUnread;
+                        MyApplication.getCtx().setUnReadNum(totalUnread);
                         iBaseView.onMsgNumResult(bean);
                     }
 
@@ -137,7 +136,6 @@ public class HomePresenter extends MapLocalPresenter<IHomeView> implements AMapL
      * Uses the context passed in, not the field, and sends no parameters.
      */
     public void testauth(Context context){
-        Map<String, String> stringStringMap = new HashMap<>();
         RxHttp.with(context)
                 .setShowWaitingDialog(true)
                 .setObservable(NetWorkService.getIntances().testauth())

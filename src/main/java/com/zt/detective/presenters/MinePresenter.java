@@ -118,16 +118,16 @@ public class MinePresenter  extends BasePresenter<IMineView> {
     public void setEditInfo(Context context, String name, String icon) {
         // name and icon are added only when non-empty, so either can be changed alone; with both
         // empty only the token parameters are sent.
-        Map<String, String> stringStringMap =  CommonParams.getInstances().getTokenMap();
+        Map<String, String> tokenMap =  CommonParams.getInstances().getTokenMap();
         if (!TextUtils.isEmpty(name)){
-            stringStringMap.put("nickname",name);
+            tokenMap.put("nickname",name);
         }
         if (!TextUtils.isEmpty(icon)){
-            stringStringMap.put("avatar",icon);
+            tokenMap.put("avatar",icon);
         }
         RxHttp.with(context)
                 .setShowWaitingDialog(true)
-                .setObservable(NetWorkService.getIntances().edit(stringStringMap))
+                .setObservable(NetWorkService.getIntances().edit(tokenMap))
                 .subscriber(new ApiObserver<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean bean) {

@@ -12,7 +12,7 @@ public interface ILoginView extends IBaseView {
     /**
      * Receives the remaining milliseconds, and onFinish follows when the countdown ends.
      */
-    void onTick(long ticks);
+    void onTick(long millisUntilFinished);
 
     void onFinish();
 }

@@ -84,8 +84,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         // then onFinish.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                iBaseView.onTick(l);
+            public void onTick(long millisUntilFinished) {
+                iBaseView.onTick(millisUntilFinished);
             }
 
             @Override
