@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -36,6 +37,7 @@ import com.zt.detective.home.contract.IAddCareFriendView;
 import com.zt.detective.login.LogingActivity;
 import com.zt.detective.map.TrackActivity;
 import com.zt.detective.me.VipActivity;
+import com.zt.detective.utils.share.Platform;
 import com.zt.detective.utils.share.ShareParam;
 import com.zt.detective.view.AddUserPopupwindow;
 import com.zt.detective.view.CustomTextWatcher;
@@ -172,7 +174,7 @@ public class AddCareFriendActivity extends BaseActivity<IAddCareFriendView, AddC
                     unLockDialog.show(getSupportFragmentManager());
                     return;
                 }
-                shareWechat(2);
+                shareWechat(Platform.WECHAT_FRIENDS);
                 break;
             case R.id.tv_contract:
                 // Contacts permission is asked before the picker opens. Request code 0 is matched
@@ -180,15 +182,15 @@ public class AddCareFriendActivity extends BaseActivity<IAddCareFriendView, AddC
                 rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe(new Consumer<Boolean>() {
 
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             //选择联系人
                             Intent intent = new Intent(Intent.ACTION_PICK,
                                     ContactsContract.Contacts.CONTENT_URI);
                             startActivityForResult(intent, 0);
                         } else {
                             Intent localIntent = new Intent();
-                            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getPackageName(), null);
                             localIntent.setData(uri);
                             startActivity(localIntent);
@@ -216,7 +218,7 @@ public class AddCareFriendActivity extends BaseActivity<IAddCareFriendView, AddC
 
     /**
      * Builds the share payload from the user's avatar and the fixed Constants texts. Both callers
-     * pass 2, the WeChat-friend case.
+     * pass WECHAT_FRIENDS.
      */
     private void shareWechat(int type) {
         ShareParam shareParams = new ShareParam();
@@ -287,7 +289,7 @@ public class AddCareFriendActivity extends BaseActivity<IAddCareFriendView, AddC
                 switch (type) {
                     case 2:
                         //分享微信好友
-                        shareWechat(2);
+                        shareWechat(Platform.WECHAT_FRIENDS);
                         break;
                     case 3:
                         //查看位置

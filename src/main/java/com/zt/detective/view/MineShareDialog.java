@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewHolder;
 import com.zt.detective.R;
+import com.zt.detective.utils.share.Platform;
 import com.zt.detective.utils.share.ShareParam;
 
 /**
@@ -65,13 +66,13 @@ public class MineShareDialog extends BaseNiceDialog implements View.OnClickListe
                 dismiss();
                 break;
             case R.id.layout_wechat:
-                shareQQFriends(2);
+                share(Platform.WECHAT_FRIENDS);
                 break;
             case R.id.layout_circle:
-                shareQQFriends(3);
+                share(Platform.WECHAT_CIRCLE);
                 break;
             case R.id.layout_qq:
-                shareQQFriends(0);
+                share(Platform.QQ_FRIENDS);
                 break;
             default:
                 break;
@@ -95,13 +96,13 @@ public class MineShareDialog extends BaseNiceDialog implements View.OnClickListe
      * never called. The source is set only when it is non-empty; otherwise ShareParam keeps its
      * own value.
      */
-    void shareQQFriends(int type){
+    void share(int platform){
         ShareParam shareParam = new ShareParam();
         shareParam.setImageUrl(getArguments() == null ? null : getArguments().getString("imageUrl"));
         shareParam.setUrl(url);
         shareParam.setText(text);
         shareParam.setTitle(title);
-        shareParam.setPlatform(type);
+        shareParam.setPlatform(platform);
         if (!TextUtils.isEmpty(shareSource)){
             shareParam.setShareSource(shareSource);
         }
