@@ -157,8 +157,8 @@ public class ReportPoliceActivity extends BaseActivity<IReportPoliceView, Report
     private void checkPermissions() {
         rxPermissions.request(Manifest.permission.SEND_SMS).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     senSMS();
                     presenter.sosUp(ReportPoliceActivity.this);
                 } else if (shouldShowRequestPermissionRationale(Manifest.permission.SEND_SMS)) {

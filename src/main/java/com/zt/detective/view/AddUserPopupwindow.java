@@ -2,7 +2,6 @@ package com.zt.detective.view;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,17 +27,16 @@ public class AddUserPopupwindow extends PopupWindow {
     private OnAddUserPopupWindowListener listener;
 
 
-    public AddUserPopupwindow(View parentView) {
-        super(parentView, SizeUtils.dp2px(313), SizeUtils.dp2px(45));
-        setContentView(parentView);
-        this.setBackgroundDrawable(ContextCompat.getDrawable(parentView.getContext(), R.drawable.shape_popupwindow_tv_phone_bg));
+    public AddUserPopupwindow(View contentView) {
+        super(contentView, SizeUtils.dp2px(313), SizeUtils.dp2px(45));
+        setContentView(contentView);
+        this.setBackgroundDrawable(ContextCompat.getDrawable(contentView.getContext(), R.drawable.shape_popupwindow_tv_phone_bg));
         setOutsideTouchable(false);
         setFocusable(false);
         setTouchable(true);
-        tvPhone = parentView.findViewById(R.id.tv_phone);
-        tvAdd = parentView.findViewById(R.id.tv_add);
-        ImageView imageView = parentView.findViewById(R.id.iv_del);
-        imageView.setOnClickListener(v -> {
+        tvPhone = contentView.findViewById(R.id.tv_phone);
+        tvAdd = contentView.findViewById(R.id.tv_add);
+        contentView.findViewById(R.id.iv_del).setOnClickListener(v -> {
             dismiss();
         });
         tvAdd.setOnClickListener(new View.OnClickListener() {

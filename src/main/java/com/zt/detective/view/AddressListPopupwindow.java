@@ -42,12 +42,12 @@ public class AddressListPopupwindow extends PopupWindow implements PoiSearch.OnP
     private final static double EARTH_RADIUS = 6378137.0;
     private int searchProgress = 500;
 
-    public AddressListPopupwindow(View parentView) {
-        super(parentView, SizeUtils.dp2px(343), (int) (ScreenUtils.getScreenHeight() * 0.785));
-        setContentView(parentView);
+    public AddressListPopupwindow(View contentView) {
+        super(contentView, SizeUtils.dp2px(343), (int) (ScreenUtils.getScreenHeight() * 0.785));
+        setContentView(contentView);
         setOutsideTouchable(true);
         setFocusable(true);
-        recyclerViewTexts = parentView.findViewById(R.id.recycler_view_texts);
+        recyclerViewTexts = contentView.findViewById(R.id.recycler_view_texts);
         myAdapter = new AddressListAdapter();
         recyclerViewTexts.setLayoutManager(new LinearLayoutManager(getContentView().getContext(), RecyclerView.VERTICAL, false));
         recyclerViewTexts.setAdapter(myAdapter);
@@ -114,7 +114,7 @@ public class AddressListPopupwindow extends PopupWindow implements PoiSearch.OnP
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int code) {
         addressListener.onStartSearch(false);
     }
 

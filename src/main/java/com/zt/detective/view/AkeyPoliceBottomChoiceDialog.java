@@ -32,7 +32,7 @@ public class AkeyPoliceBottomChoiceDialog extends BaseNiceDialog {
     private ChoiceAdapter choiceAdapter;
 
     public interface OnIAkeyPoliceBottomChoiceListener {
-        void onSure(FollowInfo followObj);
+        void onSure(FollowInfo followInfo);
     }
 
     private OnIAkeyPoliceBottomChoiceListener listener;
@@ -103,7 +103,7 @@ public class AkeyPoliceBottomChoiceDialog extends BaseNiceDialog {
         protected void convert(BaseViewHolder holder, FollowInfo data) {
             // The image is loaded only when an avatar URL is present; else the default shows.
             if (!TextUtils.isEmpty(data.avatar)) {
-                GlideLoader.with(mContext).loadCenterCrop((ImageView) holder.getView(R.id.iv_photo), data.avatar);
+                GlideLoader.with(mContext).loadCenterCrop(holder.getView(R.id.iv_photo), data.avatar);
             } else {
                 ((ImageView) holder.getView(R.id.iv_photo)).setImageResource(R.drawable.default_photo_icon);
             }

@@ -48,12 +48,12 @@ public class ModifyRemarkInputDialog extends BaseNiceDialog {
 
         etRemark.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Long input triggers a warning. Text past 8 characters stays in the field and the
                 // toast repeats on each change, but that text cannot be confirmed.
                 if (etRemark.getText().toString().length() > 8){
@@ -91,7 +91,7 @@ public class ModifyRemarkInputDialog extends BaseNiceDialog {
 
 
     public interface OnIModifyRemarkListener{
-        void onTvSureClick(String description);
+        void onTvSureClick(String remark);
     }
 
 

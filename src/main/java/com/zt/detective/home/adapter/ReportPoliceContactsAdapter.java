@@ -27,7 +27,7 @@ public class ReportPoliceContactsAdapter extends BaseQuickAdapter<ReportInfoBean
     @Override
     protected void convert(BaseViewHolder helper, ReportInfoBean item) {
         if (!TextUtils.isEmpty(item.avatar)) {
-            GlideLoader.with(mContext).loadCenterCrop((ImageView) helper.getView(R.id.iv_photo), item.avatar);
+            GlideLoader.with(mContext).loadCenterCrop(helper.getView(R.id.iv_photo), item.avatar);
         } else {
             ((ImageView) helper.getView(R.id.iv_photo)).setImageResource(R.drawable.default_photo_icon);
         }
