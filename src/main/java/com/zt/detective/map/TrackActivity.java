@@ -101,14 +101,14 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
         this.uid = getIntent().getStringExtra("uid");
         this.name = getIntent().getStringExtra("name");
         this.avatar = getIntent().getStringExtra("avatar");
-        String latDou = getIntent().getStringExtra("lat");
-        String lngDou = getIntent().getStringExtra("lng");
+        String latExtra = getIntent().getStringExtra("lat");
+        String lngExtra = getIntent().getStringExtra("lng");
         // An empty or absent value keeps 0.0, which setUpMap treats as "no point given".
-        if (!TextUtils.isEmpty(latDou)){
-            this.lat = Double.parseDouble(latDou);
+        if (!TextUtils.isEmpty(latExtra)){
+            this.lat = Double.parseDouble(latExtra);
         }
-        if (!TextUtils.isEmpty(lngDou)){
-            this.lng = Double.parseDouble(lngDou);
+        if (!TextUtils.isEmpty(lngExtra)){
+            this.lng = Double.parseDouble(lngExtra);
         }
     }
 
@@ -241,7 +241,7 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
         if (markerOption == null) {
             markerOption = new MarkerOptions();
         }
-        final LatLng latLng = new LatLng((double) point.getLatitude(), (double) point.getLongitude());
+        final LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
         markerOption.position(latLng);
         markerOption.draggable(false);//设置Marker不可拖动
         markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
@@ -342,28 +342,28 @@ public class TrackActivity extends BaseActivity<ITrackView, TrackPresenter> impl
 
 
     @Override
-    public void onTraceStatus(List<TraceLocation> list, List<LatLng> list1, String s) {
-        LogUtils.e("devtag", "onTraceStatus,  list = " + list.size() + ",  list1 = " + list1.size() + ",  s = " + s);
+    public void onTraceStatus(List<TraceLocation> locations, List<LatLng> rectified, String errorInfo) {
+        LogUtils.e("devtag", "onTraceStatus,  list = " + locations.size() + ",  list1 = " + rectified.size() + ",  s = " + errorInfo);
 
     }
 
     @Override
-    public void onRequestFailed(int i, String s) {
-        LogUtils.e("devtag", "onRequestFailed, + s = " + s);
+    public void onRequestFailed(int lineID, String errorInfo) {
+        LogUtils.e("devtag", "onRequestFailed, + s = " + errorInfo);
         // A failed request shows the same message as a trace with too little movement.
         ToastUtil.showToast(this, "位置未发生改变");
     }
 
     @Override
-    public void onTraceProcessing(int i, int i1, List<LatLng> list) {
-        LogUtils.e("devtag", "onTraceProcessing. lineID = " + i + ", index = " + i1 + ",  list = " + list.size());
+    public void onTraceProcessing(int lineID, int index, List<LatLng> segment) {
+        LogUtils.e("devtag", "onTraceProcessing. lineID = " + lineID + ", index = " + index + ",  list = " + segment.size());
     }
 
     @Override
-    public void onFinished(int i, List<LatLng> list, int i1, int i2) {
-        LogUtils.e("devtag", "onFinished，  lineID = " + i + ", distance = " + i1 + ",  list = " + list.size());
+    public void onFinished(int lineID, List<LatLng> line, int distance, int waitingTime) {
+        LogUtils.e("devtag", "onFinished，  lineID = " + lineID + ", distance = " + distance + ",  list = " + line.size());
         // A reported distance under 10 is treated as no movement.
-        if (i1 < 10){
+        if (distance < 10){
             ToastUtil.showToast(this, "位置未发生改变");
         }
     }

@@ -112,7 +112,7 @@ public class AddAddressPresenter extends MapLocalPresenter<IAddAddressView>
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
         if (waitingDialog.isShowing()) {
             waitingDialog.dismiss();
         }

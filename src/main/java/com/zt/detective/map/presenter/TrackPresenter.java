@@ -166,14 +166,14 @@ public class TrackPresenter extends BasePresenter<ITrackView> {
                 .useGradient(true)
                 .width(18));
 
-        LatLngBounds.Builder b = LatLngBounds.builder();
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                b.include(list.get(i));
+                boundsBuilder.include(list.get(i));
             }
             // Fits all points with 150 px padding.
             aMap.animateCamera(CameraUpdateFactory
-                    .newLatLngBounds(b.build(), 150));
+                    .newLatLngBounds(boundsBuilder.build(), 150));
 
             // Playback starts 500 ms later; onDestory removes this callback if the presenter goes
             // away first.
@@ -213,12 +213,12 @@ public class TrackPresenter extends BasePresenter<ITrackView> {
             ToastUtil.showToast(context, "当前位置没有发生改变！");
             return;
         }
-        LatLngBounds.Builder b = LatLngBounds.builder();
-        b.include(points.get(0));
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+        boundsBuilder.include(points.get(0));
         // The camera frames the first and second-to-last points, not the whole track.
-        b.include(points.get(points.size() - 2));
+        boundsBuilder.include(points.get(points.size() - 2));
         aMap.animateCamera(CameraUpdateFactory
-                .newLatLngBounds(b.build(), 150));
+                .newLatLngBounds(boundsBuilder.build(), 150));
         Marker mMoveMarker = aMap.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_car))
                 .anchor(0.5f, 0.5f));
@@ -234,31 +234,31 @@ public class TrackPresenter extends BasePresenter<ITrackView> {
 
         smoothMarker.setMoveListener(new MovingPointOverlay.MoveListener() {
             @Override
-            public void move(double v) {
-                Log.i("TrackPresenter", "distance----------" + v);
-                // seek is a field: it starts at 20 and carries over between runs. For example, v =
-                // 20000 gives 15 and v = 2000000 gives 30. A value exactly at 1500000, 100000,
+            public void move(double distance) {
+                Log.i("TrackPresenter", "distance----------" + distance);
+                // seek is a field: it starts at 20 and carries over between runs. For example, a
+                // distance of 20000 gives 15 and 2000000 gives 30. A value exactly at 1500000, 100000,
                 // 50000 or 10000 matches no branch and keeps the previous seek.
-                int v1 = (int) v;
-                if (v1 > 1500000) {
+                int remainingDistance = (int) distance;
+                if (remainingDistance > 1500000) {
                     seek = 30;
                 }
-                if (v1 < 1500000 && v1 > 100000) {
+                if (remainingDistance < 1500000 && remainingDistance > 100000) {
                     seek = 25;
                 }
 
-                if (v1 < 100000 && v1 > 50000) {
+                if (remainingDistance < 100000 && remainingDistance > 50000) {
                     seek = 20;
                 }
 
-                if (v1 < 50000 && v1 > 10000) {
+                if (remainingDistance < 50000 && remainingDistance > 10000) {
                     seek = 15;
                 }
 
-                if (v1 < 10000) {
+                if (remainingDistance < 10000) {
                     seek = 10;
                 }
-                // Set again on every move callback, so the duration follows the latest v.
+                // Set again on every move callback, so the duration follows the latest distance.
                 smoothMarker.setTotalDuration(seek);
             }
         });
