@@ -102,8 +102,8 @@ public class SettingLocalRemindActivity extends BaseActivity<ISettingLocalRemind
                 // object, so the list changes before the server confirms.
                 if (view.getId() == R.id.iv_swich){
                     loactionPostion = position;
-                    loactionInfo = (FollowLocationInfo) remindAdapter.getData().get(position);
-                    if (((FollowLocationInfo) remindAdapter.getData().get(position)).status == 0){
+                    loactionInfo = remindAdapter.getData().get(position);
+                    if (remindAdapter.getData().get(position).status == 0){
                         loactionInfo.status = 1;
                     }else {
                         loactionInfo.status = 0;
@@ -116,7 +116,7 @@ public class SettingLocalRemindActivity extends BaseActivity<ISettingLocalRemind
         remindAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EditPlaceActivity.toEditPlaceActivity(SettingLocalRemindActivity.this, (FollowLocationInfo) remindAdapter.getData().get(position));
+                EditPlaceActivity.toEditPlaceActivity(SettingLocalRemindActivity.this, remindAdapter.getData().get(position));
             }
         });
 
@@ -239,9 +239,9 @@ public class SettingLocalRemindActivity extends BaseActivity<ISettingLocalRemind
     }
 
     @Override
-    public void followList(List<FollowInfo> followInfo) {
+    public void followList(List<FollowInfo> list) {
         // The reference is replaced, not copied. Only popups built after this see the new list.
-        followInfoList = followInfo;
+        followInfoList = list;
 
     }
 

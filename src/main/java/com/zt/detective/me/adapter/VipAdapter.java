@@ -27,18 +27,18 @@ public class VipAdapter extends BaseQuickAdapter<VipIntroduceInfoBean, BaseViewH
 
     @Override
     protected void convert( BaseViewHolder helper, VipIntroduceInfoBean vipIntroduceInfoBean) {
-        View fll =helper.getView(R.id.content_fl);
+        View contentFl =helper.getView(R.id.content_fl);
         // Unselected rows always get the gray tag, whatever presented_days holds.
         if(vipIntroduceInfoBean.getIsSelect()==0){
             //未选中
-            fll.setBackgroundResource(R.drawable.vip_duoyue_bg);
+            contentFl.setBackgroundResource(R.drawable.vip_duoyue_bg);
             helper.setBackgroundRes(R.id.vip_day_money_tv,R.drawable.shape_round_gray_2);
 
             helper.setTextColor(R.id.vip_day_money_tv, Color.parseColor("#A3A3A3"));
         }else {
 
             //选中
-            fll.setBackgroundResource(R.drawable.vip_dy_bg);
+            contentFl.setBackgroundResource(R.drawable.vip_dy_bg);
             // A selected row gets the yellow tag only when presented_days is non-empty and not the
             // literal string "0". A value such as "00" still counts as present.
             if(TextUtils.isEmpty(vipIntroduceInfoBean.getPresented_days())||vipIntroduceInfoBean.getPresented_days().equals("0")){
@@ -58,7 +58,7 @@ public class VipAdapter extends BaseQuickAdapter<VipIntroduceInfoBean, BaseViewH
         helper.setText(R.id.vip_pay_money_tv,vipIntroduceInfoBean.getPay_money());
         helper.setText(R.id.vip_money_tv,vipIntroduceInfoBean.getOriginal_price());
 
-        fll.setOnClickListener(new View.OnClickListener() {
+        contentFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing every row first keeps the selection single. After this loop the clicked

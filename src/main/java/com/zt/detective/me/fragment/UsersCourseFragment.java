@@ -24,30 +24,30 @@ public class UsersCourseFragment extends BaseFragment {
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_users_course, null);
 
-        ScrollView scroll1 =view.findViewById(R.id.care_for_sv);
-        ScrollView scroll2 =view.findViewById(R.id.friend_sv);
-        ScrollView scroll3 =view.findViewById(R.id.baojing_sv);
-        ScrollView scroll4 =view.findViewById(R.id.locale_sv);
+        ScrollView careForScroll =view.findViewById(R.id.care_for_sv);
+        ScrollView friendScroll =view.findViewById(R.id.friend_sv);
+        ScrollView baojingScroll =view.findViewById(R.id.baojing_sv);
+        ScrollView localeScroll =view.findViewById(R.id.locale_sv);
         // All four sections start hidden, so an unknown type leaves the page blank.
-        scroll1.setVisibility(View.GONE);
-        scroll2.setVisibility(View.GONE);
-        scroll3.setVisibility(View.GONE);
-        scroll4.setVisibility(View.GONE);
+        careForScroll.setVisibility(View.GONE);
+        friendScroll.setVisibility(View.GONE);
+        baojingScroll.setVisibility(View.GONE);
+        localeScroll.setVisibility(View.GONE);
         // The fragment needs an arguments Bundle. A missing "type" key reads as 0.
         int type=getArguments().getInt("type");
 
         if(type==0){
-            scroll1.setVisibility(View.VISIBLE);
+            careForScroll.setVisibility(View.VISIBLE);
         }else if(type==1){
-            scroll2.setVisibility(View.VISIBLE);
+            friendScroll.setVisibility(View.VISIBLE);
         }
         else if(type==2){
-            // Type 2 maps to locale_sv and type 3 to baojing_sv, which is not the order the fields
-            // are declared in.
-            scroll4.setVisibility(View.VISIBLE);
+            // Type 2 maps to locale_sv and type 3 to baojing_sv, which is not the order they are
+            // looked up in.
+            localeScroll.setVisibility(View.VISIBLE);
         }
         else if(type==3){
-            scroll3.setVisibility(View.VISIBLE);
+            baojingScroll.setVisibility(View.VISIBLE);
         }
 
         return view;

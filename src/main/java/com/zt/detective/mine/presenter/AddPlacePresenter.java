@@ -22,13 +22,13 @@ public class AddPlacePresenter extends BasePresenter<IAddPlaceView> {
     }
 
     /**
-     * remap is sent as address_name in place of info.address_name, and no id is sent, only
+     * addressName is sent as address_name in place of info.address_name, and no id is sent, only
      * follow_uid.
      */
-    public void addPlac(String remap, FollowLocationInfo info){
+    public void addPlac(String addressName, FollowLocationInfo info){
         Map<String, String> tokenMap = CommonParams.getInstances().getTokenMap();
         tokenMap.put("follow_uid", String.valueOf(info.follow_uid));
-        tokenMap.put("address_name", remap);
+        tokenMap.put("address_name", addressName);
         tokenMap.put("address", info.address);
         tokenMap.put("range", String.valueOf(info.range));
         // Concatenating with "" turns lat and lng into text; a null value becomes the string

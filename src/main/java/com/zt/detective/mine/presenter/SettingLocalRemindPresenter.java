@@ -9,12 +9,10 @@ import com.zt.detecitve.base.net.RxHttp;
 import com.zt.detecitve.base.net.observer.ApiObserver;
 import com.zt.detecitve.base.pojo.BaseBean;
 import com.zt.detecitve.base.pojo.FollowBean;
-import com.zt.detecitve.base.pojo.FollowInfo;
 import com.zt.detecitve.base.pojo.FollowLocationInfo;
 import com.zt.detecitve.base.pojo.FollowLocationList;
 import com.zt.detective.mine.contract.ISettingLocalRemindView;
 
-import java.util.List;
 import java.util.Map;
 
 public class SettingLocalRemindPresenter extends BasePresenter<ISettingLocalRemindView> {
@@ -39,8 +37,7 @@ public class SettingLocalRemindPresenter extends BasePresenter<ISettingLocalRemi
                 .subscriber(new ApiObserver<FollowBean>() {
                     @Override
                     public void onSuccess(FollowBean bean) {
-                        List<FollowInfo> followlist = bean.list;
-                        iBaseView.followList(followlist);
+                        iBaseView.followList(bean.list);
                     }
 
 
@@ -70,8 +67,7 @@ public class SettingLocalRemindPresenter extends BasePresenter<ISettingLocalRemi
                     public void onSuccess(FollowLocationList bean) {
                         // The list is forwarded as it is; empty and null both reach followTipList
                         // unchanged.
-                        List<FollowLocationInfo> list = bean.list;
-                        iBaseView.followTipList(list);
+                        iBaseView.followTipList(bean.list);
                     }
 
 
