@@ -237,8 +237,8 @@ public class TrackPresenter extends BasePresenter<ITrackView> {
             public void move(double distance) {
                 Log.i("TrackPresenter", "distance----------" + distance);
                 // seek is a field: it starts at 20 and carries over between runs. For example, a
-                // distance of 20000 gives 15 and 2000000 gives 30. A value exactly at 1500000, 100000,
-                // 50000 or 10000 matches no branch and keeps the previous seek.
+                // distance of 20000 gives 15 and 2000000 gives 30. A value exactly at 1500000,
+                // 100000, 50000 or 10000 matches no branch and keeps the previous seek.
                 int remainingDistance = (int) distance;
                 if (remainingDistance > 1500000) {
                     seek = 30;
